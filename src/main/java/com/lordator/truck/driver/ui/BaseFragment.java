@@ -164,7 +164,7 @@ public class BaseFragment extends Fragment implements RequestManager.RequestList
                 // An empty argument Bundle is set so that putAll below has somewhere to put
                 // values.
                 fragment.setArguments(new Bundle());
-            } catch (InstantiationException e) {
+            } catch (java.lang.InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -113,7 +113,7 @@ public class UpdateOneActivity extends BaseActivity implements RouteSearch.OnRou
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult1(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		loadData();
 	}
 

@@ -1,0 +1,44 @@
+package com.lordator.truck.driver.ui.activity;
+
+import android.os.Bundle;
+
+import com.amap.api.maps.MapView;
+import com.lordator.truck.driver.R;
+import com.lordator.truck.driver.ui.BaseActivity;
+
+/**
+ * Navigation screen opened once AMapNavi has calculated the drive route.
+ */
+public class MapNaviActivity extends BaseActivity {
+
+    private MapView mMapView;
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_navi_map;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mMapView = (MapView) findViewById(R.id.navi_mapview);
+        mMapView.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+}

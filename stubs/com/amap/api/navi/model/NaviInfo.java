@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK (not served): navigation progress; never reported here, so it carries nothing.
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}
