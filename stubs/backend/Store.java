@@ -160,7 +160,7 @@ final class Store {
         reviews.addAll(list(seed, "reviews"));
         for (JSONObject o : list(seed, "orders")) {
             bumpId(o.getString("ID"));
-            for (JSONObject wp : wayPoints(o)) {
+            for (JSONObject wp : wayPointList(o)) {
                 bumpId(wp.getString("ID"));
             }
         }
@@ -276,7 +276,7 @@ final class Store {
         for (String code : EXTRAS) {
             putDefault(extras, code, 0);
         }
-        for (JSONObject wp : wayPoints(o)) {
+        for (JSONObject wp : wayPointList(o)) {
             if (wp.getString("ID") == null) {
                 wp.put("ID", newId());
             }
@@ -938,7 +938,7 @@ final class Store {
 
     private long onlineSeconds(JSONObject d, long at) {
         long secs = day(at).equals(d.getString("OnlineDay")) ? d.getLongValue("OnlineSeconds") : 0;
-        long since = d.getLongValue("OnlineSince");
+        long since = d.getLongValue("OnlineSinceAt");
         if (d.getIntValue("RecState") == 1 && since > 0) {
             secs += (at - Math.max(since, startOfDay(at))) / 1000;
         }
@@ -958,7 +958,7 @@ final class Store {
         if ("1".equals(state) != (d.getIntValue("RecState") == 1)) {
             d.put("OnlineSeconds", onlineSeconds(d, at));
             d.put("OnlineDay", day(at));
-            d.put("OnlineSince", "1".equals(state) ? at : 0);
+            d.put("OnlineSinceAt", "1".equals(state) ? at : 0);
             d.put("RecState", Integer.parseInt(state));
         }
         JSONObject v = new JSONObject(true);
