@@ -124,7 +124,7 @@ final class Store {
             out.write(buf, 0, n);
         }
         in.close();
-        return new Store(JSON.parseObject(out.toString("UTF-8"), Feature.OrderedField));
+        return new Store(JSON.parseObject(out.toString("UTF-8"), Feature.OrderedField, Feature.AllowComment));
     }
 
     private Store(JSONObject seed) {
@@ -216,17 +216,19 @@ final class Store {
         if (s.equalsIgnoreCase("now")) {
             return t0;
         }
-        Matcher m = Pattern.compile("([+-])(\\d+)([dhms])").matcher(s);
-        long t = t0;
-        boolean relative = false;
-        while (m.find()) {
-            relative = true;
-            long n = Long.parseLong(m.group(2));
-            long unit = "d".equals(m.group(3)) ? 86400000L : "h".equals(m.group(3)) ? 3600000L
-                    : "m".equals(m.group(3)) ? 60000L : 1000L;
-            t += ("-".equals(m.group(1)) ? -1 : 1) * n * unit;
-        }
-        if (relative) {
+        if (s.matches("([+-]?\\d+[dhms])+") && (s.startsWith("+") || s.startsWith("-"))) {
+            // "-2h30m" is minus 2 h 30 min; "-1d+40m" is minus one day plus 40 min
+            Matcher m = Pattern.compile("([+-]?)(\\d+)([dhms])").matcher(s);
+            long t = t0;
+            int sign = 1;
+            while (m.find()) {
+                if (m.group(1).length() > 0) {
+                    sign = "-".equals(m.group(1)) ? -1 : 1;
+                }
+                long unit = "d".equals(m.group(3)) ? 86400000L : "h".equals(m.group(3)) ? 3600000L
+                        : "m".equals(m.group(3)) ? 60000L : 1000L;
+                t += sign * Long.parseLong(m.group(2)) * unit;
+            }
             return t;
         }
         try {
@@ -706,7 +708,7 @@ final class Store {
         return ok("验证码已发送", null);
     }
 
-    /** Checks and, when right, uses up the code last sent to the phone; null means accepted. */
+    /** Checks the code last sent to the phone; null means right. useCode spends it once the request succeeds. */
     private String checkCode(String phone, String code) {
         JSONObject s = phone == null ? null : sms.get(phone.trim());
         if (s == null || s.getString("Code") == null) {
@@ -718,8 +720,11 @@ final class Store {
         if (code == null || !s.getString("Code").equals(code.trim())) {
             return "验证码错误";
         }
-        s.remove("Code");
         return null;
+    }
+
+    private void useCode(String phone) {
+        sms.get(phone.trim()).remove("Code");
     }
 
     synchronized Reply login(Map<String, String> p) {
@@ -746,6 +751,7 @@ final class Store {
         if (err != null) {
             return fail(err);
         }
+        useCode(phone);
         JSONObject d = driverByPhone(phone);
         boolean created = d == null;
         if (created) {
@@ -871,6 +877,7 @@ final class Store {
         if (pwd == null || pwd.trim().length() < 6) {
             return fail("密码长度不能少于6位");
         }
+        useCode(phone);
         d.put("Pwd", pwd.trim());
         d.put("PwdChangedAt", now());
         return ok("密码修改成功，请重新登录", null);
