@@ -1376,8 +1376,8 @@ final class Store {
     }
 
     /**
-     * PUT: changes a stop not yet reached. As UpdateThreeActivity routes it, a changed destination
-     * stays last and any other changed stop moves right after the start.
+     * PUT: changes a stop not yet reached; it keeps its place in the route, as UpdateThreeActivity
+     * routes it.
      */
     synchronized Reply changeWayPoint(Map<String, String> p) {
         JSONObject[] found = findWayPoint(p.get("ID"));
@@ -1408,11 +1408,6 @@ final class Store {
         }
         wp.clear();
         wp.putAll(changed);
-        if (index != wps.size() - 1) {
-            wayPoints(o).remove(index);
-            wayPoints(o).add(1, wp);
-            index = 1;
-        }
         setKilometers(o, p.get("Kilometers"));
         return ok("修改成功", wayPointView(wp, index, now()));
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EdgeEffect;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -32,6 +33,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.lordator.truck.driver.common.AppContext;
+import com.lordator.truck.driver.common.net.RequestManager;
 import com.lordator.truck.driver.ui.activity.LoginActivity;
 
 import backend.BackendServer;
@@ -68,6 +73,22 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The app's process ends with each test: replies still in flight and the countdown timer must
+     * not reach the next test's screens.
+     */
+    @After
+    public void endProcess() {
+        RequestManager.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        AppContext.getInstance().getMap().clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Application app() {

@@ -269,7 +269,7 @@ public class WorkingData extends Data {
 		return TipPrice;
 	}
 
-	public void setTipPrice(int tipPrice) {
+	public void setTipPrice(double tipPrice) {
 		TipPrice = tipPrice;
 	}
 

@@ -90,8 +90,8 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 	}
 	
 	/**
-	 * Start is the current location. Stops whose state is not 0 are removed from mList itself,
-	 * which is also the list the adapter shows. Of the stops left, the last becomes the end and
+	 * Start is the current location. Stops whose state is not 0 are removed from mList (the
+	 * adapter shows its own copy). Of the stops left, the last becomes the end and
 	 * the others become via points in list order, e.g. three open stops give two via points and
 	 * one end. With no open stops, mNaviEnd keeps its previous value. Relies on mList having been
 	 * set by the 113 response.
@@ -219,9 +219,10 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 				mData = JsonUtils.fromJsonGeneric(response,new TypeReference<ResultData<WorkingData>>() {});
 				if("1".equals(mData.getResult())){
 					mAdapter = new TerminiAdapter();
-					// The adapter holds the same list object that initWayPoing later trims.
+					// The adapter gets its own copy, so trimming mList in initWayPoing leaves the shown
+					// stops alone.
 					mList=mData.getData().getWayPointList();
-					mAdapter.setData(mList);
+					mAdapter.setData(new ArrayList<WayPointData>(mList));
 					mListView.setAdapter(mAdapter);
 					tv1.setText(mData.getData().getContents());
 					// Null or empty contents hide the text view instead of leaving it blank.

@@ -178,7 +178,7 @@ public class OrderBalanceActivity extends BaseActivity {
 	//返回按钮的监听
 	@OnClick(R.id.back) void comeBack(){
 		Intent i = new Intent(mContext,HomeActivity.class);
-		i.putExtra("TabNum",2);
+		i.putExtra("TabNum","2");
 		startActivity(i);
 		finish();
 		

@@ -90,21 +90,15 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null || placeID == null) {
 					ViewUtils.showShortToast("提交失败！");
 				} else {
-					// If the replaced stop is not the destination, it is removed and the new place
-					// goes to index 1, right after the start. [A,B,C,D] with C replaced gives
-					// [A,new,B,D]. If it is the destination, the new place stays last:
-					// [A,B,C,new].
+					// The new place takes the replaced stop's own position. [A,B,C,D] with C replaced
+					// gives [A,B,new,D]; a replaced destination stays last: [A,B,C,new].
 					if (!mData.getWayPointList().get(mData.getWayPointList().size() - 1).getID().equals(placeID)) {
 						for (WayPointData data : mData.getWayPointList()) {
 							if (data.getID().equals(placeID)) {
-								mData.getWayPointList().remove(data);
-								// The break is needed because the for-each would throw
-								// ConcurrentModificationException on the next step after a
-								// removal.
+								mData.getWayPointList().set(mData.getWayPointList().indexOf(data), addressDate);
 								break;
 							}
 						}
-						mData.getWayPointList().add(1, addressDate);
 					} else {
 						mData.getWayPointList().remove(mData.getWayPointList().get(mData.getWayPointList().size() - 1));
 						mData.getWayPointList().add(addressDate);
