@@ -328,13 +328,18 @@ public class PersonTest extends AppTestBase {
     }
 
     private static Dialog waitForDialog(final String text) {
+        final Dialog[] found = new Dialog[1];
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
+                        found[0] = d;
+                    }
+                }
+                return found[0] != null;
             }
         });
-        return ShadowDialog.getLatestDialog();
+        return found[0];
     }
 
     private static File redImage(String name) throws Exception {

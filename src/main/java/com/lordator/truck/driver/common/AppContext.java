@@ -164,11 +164,9 @@ public class AppContext extends Application implements RequestManager.RequestLis
 					if (CommUtils.getCurrentTimeMillisSeconds() - diffTime < 900 + addTime) {
 
 						TimerData timerData = mtimerData;
-						// With 100 left, cdTime is 1 + 100 % 65 = 36, so the shown value always
-						// falls between 1 and 65.
 						timerData
 								.setCdTime((int) (1 + (900 + addTime - (CommUtils
-										.getCurrentTimeMillisSeconds() - diffTime)) % 65));
+										.getCurrentTimeMillisSeconds() - diffTime))));
 						timerMap.put(key, timerData);
 					} else {
 						// Expired entries get -1 and leave the map, the same -1 that getMapValue

@@ -126,7 +126,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
                             i.putExtra("data", pushData.getOrderid());
                             // Request code 0 and notification id 1 are the same for every type. A
                             // later notification therefore replaces the one before it.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                             mBuilder.setContentTitle(title).
                                     setTicker(title).
@@ -149,7 +149,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 
                         Intent i = new Intent(context, OrderFinishActivity.class);
                         i.putExtra("data", pushData.getOrderid());
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                         mBuilder.setContentTitle(title).
                                 setTicker(title).
@@ -167,7 +167,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 
                         Intent i = new Intent(context, OrderFinishActivity.class);
                         i.putExtra("data", pushData.getOrderid());
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                         mBuilder.setContentTitle(title).
                                 setTicker(title).
@@ -181,7 +181,7 @@ public class UmengPushIntentService extends UmengBaseIntentService {
 
                         Intent i = new Intent(context, OrderBalanceActivity.class);
                         i.putExtra("data", pushData.getOrderid());
-                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
                         mBuilder.setContentTitle(title).
                                 setTicker(title).

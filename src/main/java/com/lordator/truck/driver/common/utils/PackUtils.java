@@ -61,8 +61,8 @@ public class PackUtils {
 	 * 双击退出(使用默认提示语{@link R.string#exit_tip})
 	 */
 	public boolean doubleClickExit() {
-		// The second press must come within 200 ms of the first.
-		return dClickExit(R.string.exit_tip, 200);
+		// The second press must come within 2000 ms of the first, while the tip shows.
+		return dClickExit(R.string.exit_tip, 2000);
 	}
 
 }
