@@ -103,10 +103,6 @@ public class ProfileTest extends AppTestBase {
         int option = camera ? R.id.take_photo_tv : R.id.gallery_photo_tv;
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
         ShadowActivity.IntentForResult req = started(form);
-        ShadowActivity.IntentForResult retry = shadowOf(form).peekNextStartedActivityForResult();
-        if (retry != null && retry.intent.filterEquals(req.intent)) {
-            req = started(form); // the first camera start, refused for its file Uri, is recorded too
-        }
         Intent reply = new Intent();
         if (camera) {
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, req.intent.getAction());

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -48,21 +47,13 @@ public class ImageChooseUtils {
 		sTakeUri = Uri.fromFile(file);
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, sTakeUri);
+		// The output file is handed over as ClipData with write permission, as the camera expects.
+		intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, sTakeUri));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		try {
 			activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
 		} catch (ActivityNotFoundException e) {
 			LogUtil.e("ImageChooseUtils", "no camera app: " + e.getMessage());
-		} catch (RuntimeException e) {
-			// Newer platforms turn a file output Uri into a media Uri before starting the camera;
-			// when that fails, the file Uri is handed over as ClipData with write permission,
-			// which leaves it unconverted.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
-				throw e;
-			}
-			intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, sTakeUri));
-			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-					| Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
 		}
 	}
 
