@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.SecureRandom;
@@ -117,14 +116,7 @@ final class Store {
         if (in == null) {
             throw new IOException("backend/seed.json not found on the classpath");
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return new Store(JSON.parseObject(out.toString("UTF-8"), Feature.OrderedField, Feature.AllowComment));
+        return new Store(JSON.parseObject(new String(BackendServer.readAll(in), "UTF-8"), Feature.OrderedField, Feature.AllowComment));
     }
 
     private Store(JSONObject seed) {
@@ -1353,6 +1345,27 @@ final class Store {
         }
     }
 
+    /** Why the stop found by findWayPoint may not be changed or deleted (verb 修改/删除), or null. */
+    private String stopEditError(JSONObject[] found, String orderId, String verb) {
+        if (found == null) {
+            return "途经点不存在";
+        }
+        if (orderId != null && !orderId.trim().equals(found[0].getString("ID"))) {
+            return "途经点不属于该订单";
+        }
+        String err = editableOrder(found[0]);
+        if (err != null) {
+            return err;
+        }
+        if (wayPointList(found[0]).indexOf(found[1]) == 0) {
+            return "起始地不能" + verb;
+        }
+        if (found[1].getIntValue("State") != 0) {
+            return "已到达的地点不能" + verb;
+        }
+        return null;
+    }
+
     /** POST: a new stop right after the start (where UpdateThreeActivity routed it). */
     synchronized Reply addWayPoint(Map<String, String> p) {
         JSONObject o = p.get("OrderID") == null ? null : orders.get(p.get("OrderID").trim());
@@ -1381,26 +1394,13 @@ final class Store {
      */
     synchronized Reply changeWayPoint(Map<String, String> p) {
         JSONObject[] found = findWayPoint(p.get("ID"));
-        if (found == null) {
-            return fail("途经点不存在");
-        }
-        JSONObject o = found[0];
-        JSONObject wp = found[1];
-        if (p.get("OrderID") != null && !p.get("OrderID").trim().equals(o.getString("ID"))) {
-            return fail("途经点不属于该订单");
-        }
-        String err = editableOrder(o);
+        String err = stopEditError(found, p.get("OrderID"), "修改");
         if (err != null) {
             return fail(err);
         }
-        List<JSONObject> wps = wayPointList(o);
-        int index = wps.indexOf(wp);
-        if (index == 0) {
-            return fail("起始地不能修改");
-        }
-        if (wp.getIntValue("State") != 0) {
-            return fail("已到达的地点不能修改");
-        }
+        JSONObject o = found[0];
+        JSONObject wp = found[1];
+        int index = wayPointList(o).indexOf(wp);
         JSONObject changed = copy(wp);
         err = fillWayPoint(changed, p);
         if (err != null) {
@@ -1414,26 +1414,14 @@ final class Store {
 
     synchronized Reply deleteWayPoint(Map<String, String> p) {
         JSONObject[] found = findWayPoint(p.get("id"));
-        if (found == null) {
-            return fail("途经点不存在");
-        }
-        JSONObject o = found[0];
-        JSONObject wp = found[1];
-        if (p.get("orderid") != null && !p.get("orderid").trim().equals(o.getString("ID"))) {
-            return fail("途经点不属于该订单");
-        }
-        String err = editableOrder(o);
+        String err = stopEditError(found, p.get("orderid"), "删除");
         if (err != null) {
             return fail(err);
         }
+        JSONObject o = found[0];
+        JSONObject wp = found[1];
         List<JSONObject> wps = wayPointList(o);
         int index = wps.indexOf(wp);
-        if (index == 0) {
-            return fail("起始地不能删除");
-        }
-        if (wp.getIntValue("State") != 0) {
-            return fail("已到达的地点不能删除");
-        }
         if (wps.size() <= 2) {
             return fail("至少需要保留一个目的地");
         }

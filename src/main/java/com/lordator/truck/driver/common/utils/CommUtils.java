@@ -11,7 +11,6 @@ import com.lordator.truck.driver.common.AppContant;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
@@ -189,29 +188,8 @@ public class CommUtils {
 		if (bitmap == null || fileName == null) {
 			return null;
 		}
-		File dir = new File(Environment.getExternalStorageDirectory(), AppContant.APP_NAME + "/cache");
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
-		File file = new File(dir, fileName);
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, SAVE_QUALITY, out);
-			out.flush();
-			return file;
-		} catch (IOException e) {
-			LogUtil.e("CommUtils", "saveBitmapFile " + file + ": " + e.getMessage());
-			return null;
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					// ignore
-				}
-			}
-		}
+		File file = new File(Environment.getExternalStorageDirectory(), AppContant.APP_NAME + "/cache/" + fileName);
+		return ImageChooseUtils.saveJPGE_After(bitmap, SAVE_QUALITY, file.getPath()) ? file : null;
 	}
 
 	/**
