@@ -96,7 +96,6 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void laterStartWithSavedAccountLogsInByItself() {
-        AppContext.dirverState = false; // a fresh process
         SplashActivity splash = laterStart("13700137000", "123456");
         assertTrue(awaitNext() instanceof HomeActivity);
         assertTrue(splash.isFinishing());

@@ -30,7 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.android.volley.Request;
@@ -40,6 +43,8 @@ import com.lordator.truck.driver.common.net.RequestManager;
 import com.lordator.truck.driver.ui.activity.LoginActivity;
 
 import backend.BackendServer;
+
+import org.simple.eventbus.EventBus;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +82,11 @@ public abstract class AppTestBase {
 
     /**
      * The app's process ends with each test: replies still in flight and the countdown timer must
-     * not reach the next test's screens.
+     * not reach the next test's screens, and the static state that Robolectric keeps between tests
+     * (duty flag, online time, profile, event subscribers, countdowns, position) starts afresh.
      */
     @After
-    public void endProcess() {
+    public void endProcess() throws Exception {
         RequestManager.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
             @Override
             public boolean apply(Request<?> request) {
@@ -89,6 +95,13 @@ public abstract class AppTestBase {
         });
         AppContext.getInstance().getMap().clear();
         shadowOf(Looper.getMainLooper()).idle();
+        AppContext.dirverState = false;
+        AppContext.setMiss(0);
+        AppContext.setUserInfo(null);
+        Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        System.clearProperty("amap.location");
     }
 
     protected static Application app() {
@@ -102,18 +115,19 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    /** Starts the activity that the last started intent names. */
-    @SuppressWarnings("unchecked")
-    protected static Activity follow() {
-        Intent next = shadowOf(app()).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
+    /** Starts the activity that the intent names, as Android would. */
+    protected static Activity launch(Intent intent) {
         try {
-            return launch((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+            return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the activity that the last started intent names. */
+    protected static Activity follow() {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        return next == null ? null : launch(next);
     }
 
     /** Runs the main looper for the given time, waiting for Volley's replies on the way. */
@@ -228,11 +242,7 @@ public abstract class AppTestBase {
                 return next[0] != null;
             }
         });
-        try {
-            return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return launch(next[0]);
     }
 
     /** Logs in through the login screen, as a driver would, and returns the screen it opens. */
@@ -244,10 +254,15 @@ public abstract class AppTestBase {
         return awaitNext();
     }
 
-    /** Android creates and starts the services that the app starts; Robolectric only records them. */
-    protected static void runStartedServices() {
+    /**
+     * Android creates and starts the services that the app starts; Robolectric only records them.
+     * Returns their start intents.
+     */
+    protected static List<Intent> runStartedServices() {
+        List<Intent> ran = new ArrayList<Intent>();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            ran.add(intent);
             try {
                 Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
                 Robolectric.buildService(cls, intent).create().startCommand(0, 1);
@@ -256,5 +271,6 @@ public abstract class AppTestBase {
             }
         }
         idle(100);
+        return ran;
     }
 }

@@ -13,15 +13,12 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.lordator.truck.driver.common.AppContext;
 import com.lordator.truck.driver.ui.activity.HomeActivity;
 import com.lordator.truck.driver.ui.activity.order.GrabFailedActivity;
 import com.lordator.truck.driver.ui.activity.order.GrabOrderActivity;
 import com.lordator.truck.driver.ui.activity.order.GrabSuccessActivity;
 import com.lordator.truck.driver.ui.activity.order.OrderInfoCheckActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.text.DecimalFormat;
@@ -33,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Live orders, their countdown, the order detail and grabbing with the server's rules. */
 public class GrabTest extends AppTestBase {
-
-    @Before
-    @After
-    public void clean() throws Exception {
-        new HomeTest().reset();
-    }
 
     static int countdown(View row) {
         String s = ((TextView) row.findViewById(R.id.item_countdown_tv)).getText().toString();
@@ -120,7 +111,7 @@ public class GrabTest extends AppTestBase {
         assertTrue(success instanceof GrabSuccessActivity);
         assertEquals("1001", server.order(id).getString("DriverID"));
         assertEquals("抢单成功", text(success, R.id.title));
-        assertTrue(sounds(runServices()).contains(R.raw.acc_grab));
+        assertTrue(sounds(runStartedServices()).contains(R.raw.acc_grab));
         success.onWindowFocusChanged(true); // a device gives the window focus once it shows
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -144,7 +135,7 @@ public class GrabTest extends AppTestBase {
         Activity failed = grab(home, taken);
         assertTrue(failed instanceof GrabFailedActivity);
         assertEquals("师傅，手慢了呦！", text(failed, R.id.msg_tv));
-        assertTrue(sounds(runServices()).contains(R.raw.acc_falied));
+        assertTrue(sounds(runStartedServices()).contains(R.raw.acc_falied));
 
         server.setAuditState("1001", 3);
         assertEquals("司机未审核或账号被冻结!", text(grab(home, other), R.id.msg_tv));

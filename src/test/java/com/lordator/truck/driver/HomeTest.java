@@ -1,7 +1,6 @@
 package com.lordator.truck.driver;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -18,15 +17,10 @@ import com.lordator.truck.driver.ui.fragment.OrderListFragment;
 import com.lordator.truck.driver.ui.fragment.OrderManageFragment;
 import com.lordator.truck.driver.ui.fragment.PersonFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.simple.eventbus.EventBus;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.stream.Collectors;
@@ -36,32 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home screen: tabs, back-to-exit, going on and off duty, missed orders, location and heartbeat. */
 public class HomeTest extends AppTestBase {
-
-    /** Robolectric keeps static state between tests: duty flag, online time, event subscribers, countdowns, position. */
-    @Before
-    @After
-    public void reset() throws Exception {
-        AppContext.dirverState = false;
-        AppContext.setMiss(0);
-        java.lang.reflect.Field subs = EventBus.class.getDeclaredField("subscriptions");
-        subs.setAccessible(true);
-        ((List<?>) subs.get(EventBus.getDefault())).clear();
-        ((AppContext) app()).getMap().clear();
-        System.clearProperty("amap.location");
-    }
-
-    /** Runs the started services as Android would and returns their start intents. */
-    static List<Intent> runServices() throws Exception {
-        List<Intent> ran = new ArrayList<Intent>();
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            ran.add(intent);
-            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
-                    .create().startCommand(0, 1);
-        }
-        idle(100);
-        return ran;
-    }
 
     /** The sounds PlayAccService was asked to play. */
     static List<Integer> sounds(List<Intent> ran) {
@@ -76,7 +44,7 @@ public class HomeTest extends AppTestBase {
             home.findViewById(R.id.order_work_state_change_tv).performClick();
         }
         waitFor(() -> AppContext.dirverState && list(home).getAdapter().getCount() > 0);
-        runServices();
+        runStartedServices();
         return home;
     }
 
@@ -165,7 +133,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("停止接单", text(home, R.id.order_work_state_change_tv));
         assertTrue(text(home, R.id.order_refresh_time_tv).matches("更新时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         String timer = text(home, R.id.order_chronmeter_ct);
-        List<Intent> ran = runServices(); // the sound, and the location service reporting at once
+        List<Intent> ran = runStartedServices(); // the sound, and the location service reporting at once
         assertEquals("[" + R.raw.acc_work + "]", sounds(ran).toString());
         assertEquals("当前位置：北京市东城区正义路北京市人民政府(旧址)", text(home, R.id.order_place_tv));
         idle(2000);
@@ -178,7 +146,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("当前位置：", text(home, R.id.order_place_tv));
         assertEquals("更新时间：", text(home, R.id.order_refresh_time_tv));
         assertEquals(0, list(home).getAdapter().getCount());
-        assertEquals("[" + R.raw.acc_rest + "]", sounds(runServices()).toString());
+        assertEquals("[" + R.raw.acc_rest + "]", sounds(runStartedServices()).toString());
         timer = text(home, R.id.order_chronmeter_ct);
         idle(2000);
         assertEquals(timer, text(home, R.id.order_chronmeter_ct));

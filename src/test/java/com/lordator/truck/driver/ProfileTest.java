@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lordator.truck.driver.common.AppContant;
-import com.lordator.truck.driver.common.AppContext;
 import com.lordator.truck.driver.ui.activity.LoginActivity;
 import com.lordator.truck.driver.ui.activity.RegistActivity;
 import com.lordator.truck.driver.ui.activity.person.AgreementActivity;
 import com.lordator.truck.driver.ui.activity.person.AuditActivity;
 import com.lordator.truck.driver.ui.activity.person.UserInfoPerfectActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,11 +37,6 @@ public class ProfileTest extends AppTestBase {
 
     private static final int[] PHOTOS = {R.id.id_photo_imgv, R.id.jiashizheng_imgv, R.id.xingshizhao_imgv,
             R.id.congyezige_imgv, R.id.huoyuny_imgv, R.id.baoxiandan_imgv};
-
-    @Before
-    public void freshProcess() {
-        AppContext.setUserInfo(null); // static state of an earlier test's "process"
-    }
 
     /** Registers the phone through the register screen; returns the profile form it opens. */
     private static UserInfoPerfectActivity register(String phone) {
@@ -70,7 +63,7 @@ public class ProfileTest extends AppTestBase {
     private static int pick(Activity form, int row, int grid, String title) throws Exception {
         click(form, row);
         ShadowActivity.IntentForResult req = started(form);
-        Activity picker = launch(Class.forName(req.intent.getComponent().getClassName()).asSubclass(Activity.class), req.intent);
+        Activity picker = launch(req.intent);
         GridView list = picker.findViewById(grid);
         waitFor(() -> list.getAdapter() != null);
         idle(100);

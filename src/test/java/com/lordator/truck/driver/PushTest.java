@@ -18,8 +18,6 @@ import com.lordator.truck.driver.ui.activity.order.OrderBalanceActivity;
 import com.lordator.truck.driver.ui.activity.order.OrderFinishActivity;
 import com.umeng.message.PushAgent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -30,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Push messages: a new order (list, sound, broadcast screen), order notices, and the locked screen. */
 public class PushTest extends AppTestBase {
-
-    @Before
-    @After
-    public void clean() throws Exception {
-        new HomeTest().reset();
-    }
 
     /** The push server hands the message to the app; returns the services that ran. */
     static List<Intent> push(String type, String orderId, boolean rightNow) throws Exception {
@@ -51,7 +43,7 @@ public class PushTest extends AppTestBase {
         msg.put("msg_id", "m" + System.nanoTime());
         msg.put("body", body);
         assertTrue(PushAgent.getInstance(app()).deliver(msg.toJSONString()));
-        return runServices();
+        return runStartedServices();
     }
 
     @Test

@@ -16,7 +16,7 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity splash = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+        Activity splash = launch(launcher);
         idle(1000);
         show(splash, "start-welcome");
 
@@ -27,7 +27,7 @@ public class StartApp extends AppTestBase {
         show(follow(), "start-login");
 
         // A later start, with no saved account, goes from the splash to the login screen.
-        launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+        launch(launcher);
         idle(1000);
         show(follow(), "start-login-later");
     }
