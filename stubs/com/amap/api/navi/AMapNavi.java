@@ -1,10 +1,13 @@
-// Stand-in for the AMap navigation SDK (not served): route calculation that always succeeds.
+// Stand-in for the AMap navigation SDK (not served): route calculation that always succeeds, and
+// guidance that announces the calculated route.
 package com.amap.api.navi;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
@@ -15,9 +18,16 @@ public class AMapNavi {
 
     public static final int DrivingDefault = 0;
 
+    public static final int GPSNaviMode = 1;
+
     private static AMapNavi instance;
 
     private final List<AMapNaviListener> listeners = new ArrayList<AMapNaviListener>();
+
+    /** The points of the route last calculated: start, way points, end. */
+    private final List<NaviLatLng> route = new ArrayList<NaviLatLng>();
+
+    private boolean navigating;
 
     private AMapNavi() {
     }
@@ -46,6 +56,14 @@ public class AMapNavi {
      */
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to,
             List<NaviLatLng> wayPoints, int strategy) {
+        synchronized (this) {
+            route.clear();
+            route.addAll(from);
+            if (wayPoints != null) {
+                route.addAll(wayPoints);
+            }
+            route.addAll(to);
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -59,5 +77,47 @@ public class AMapNavi {
             }
         });
         return true;
+    }
+
+    /**
+     * Starts guidance along the route last calculated: the listeners registered when the report
+     * runs hear onStartNavi and one guidance text giving the route's length, the sum of the
+     * great-circle lengths between its points.
+     */
+    public synchronized boolean startNavi(final int type) {
+        if (route.isEmpty()) {
+            return false;
+        }
+        navigating = true;
+        double distance = 0;
+        for (int i = 1; i < route.size(); i++) {
+            distance += AMapUtils.calculateLineDistance(toLatLng(route.get(i - 1)), toLatLng(route.get(i)));
+        }
+        final String text = String.format("开始导航，全程%.1f公里", distance / 1000);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                List<AMapNaviListener> targets;
+                synchronized (AMapNavi.this) {
+                    if (!navigating) {
+                        return;
+                    }
+                    targets = new ArrayList<AMapNaviListener>(listeners);
+                }
+                for (AMapNaviListener listener : targets) {
+                    listener.onStartNavi(type);
+                    listener.onGetNavigationText(1, text);
+                }
+            }
+        });
+        return true;
+    }
+
+    public synchronized void stopNavi() {
+        navigating = false;
+    }
+
+    private static LatLng toLatLng(NaviLatLng point) {
+        return new LatLng(point.getLatitude(), point.getLongitude());
     }
 }

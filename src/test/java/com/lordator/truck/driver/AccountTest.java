@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import com.lordator.truck.driver.common.AppContext;
 import com.lordator.truck.driver.common.utils.PersistentUtil;
@@ -28,8 +29,9 @@ public class AccountTest extends AppTestBase {
     public void loginStoresSessionRegistersPushAndOpensHome() {
         Activity home = login("13800138000", "123456");
         assertTrue(home instanceof HomeActivity);
-        // Robolectric's TabHost shadow puts the tab indicators into the TabHost itself
-        String tabs = texts(home.findViewById(android.R.id.tabhost));
+        ViewGroup bar = (ViewGroup) home.findViewById(android.R.id.tabs);
+        assertEquals(4, bar.getChildCount());
+        String tabs = texts(bar);
         for (int tab : new int[]{R.string.tab_grab_order, R.string.tab_order, R.string.tab_notice, R.string.tab_user}) {
             assertTrue(tabs.contains(home.getString(tab)));
         }

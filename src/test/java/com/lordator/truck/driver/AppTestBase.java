@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EdgeEffect;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -53,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AppTestBase.DeviceEdgeEffect.class)
+@Config(shadows = {AppTestBase.DeviceEdgeEffect.class, AppTestBase.DeviceTabHost.class, AppTestBase.DeviceTabSpec.class})
 public abstract class AppTestBase {
 
     /**
@@ -66,6 +69,18 @@ public abstract class AppTestBase {
         protected int getCurrentEdgeEffectBehavior() {
             return 0;
         }
+    }
+
+    /**
+     * Robolectric's tab shadows stack the tab indicators in the TabHost and give them no clicks;
+     * these empty ones let the framework's own TabHost and TabSpec run, as on a device.
+     */
+    @Implements(TabHost.class)
+    public static class DeviceTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class DeviceTabSpec {
     }
 
     protected static BackendServer server;
@@ -196,6 +211,12 @@ public abstract class AppTestBase {
             view.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Taps the home screen's tab at the index (0 is the first) in the bottom bar. */
+    protected static void tab(Activity home, int index) {
+        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(index).performClick();
+        idle(300);
     }
 
     protected static void click(Activity activity, int id) {

@@ -101,12 +101,10 @@ public class HomeTest extends AppTestBase {
     @Test
     public void tabsSwitchTabNumOpensMyOrdersAndBackTwiceExits() throws Exception {
         HomeActivity home = (HomeActivity) login("13800138000", "123456");
-        FragmentTabHost tabs = (FragmentTabHost) home.findViewById(android.R.id.tabhost);
         assertTrue(home.getCurrentFragment() instanceof OrderListFragment);
         Class<?>[] fragments = {OrderManageFragment.class, NoticeFragment.class, PersonFragment.class, OrderListFragment.class};
         for (int i = 0; i < fragments.length; i++) {
-            tabs.setCurrentTabByTag(String.valueOf((i + 1) % 4 + 1));
-            idle(300);
+            tab(home, (i + 1) % 4);
             assertEquals(fragments[i], home.getCurrentFragment().getClass());
         }
 

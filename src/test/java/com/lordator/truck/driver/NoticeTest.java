@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentTabHost;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,8 +132,7 @@ public class NoticeTest extends AppTestBase {
 
     private static Activity noticeTab(String phone) {
         Activity home = login(phone, "123456");
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("3");
-        idle(300);
+        tab(home, 2);
         waitForRow((ListView) home.findViewById(R.id.list), "春节期间运营安排");
         return home;
     }

@@ -118,7 +118,7 @@ public class OrderFlowTest extends AppTestBase {
 
     static ListView myOrders() {
         HomeActivity home = (HomeActivity) login("13800138000", "123456");
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("2");
+        tab(home, 1);
         waitFor(() -> home.findViewById(R.id.list) != null && ((ListView) home.findViewById(R.id.list)).getCount() > 2);
         return (ListView) home.findViewById(R.id.list);
     }
@@ -247,8 +247,10 @@ public class OrderFlowTest extends AppTestBase {
 
         TextToSpeech tts = speechReady();
         click(a, R.id.navigation_btn);
-        started(MapNaviActivity.class);
+        Intent navi = started(MapNaviActivity.class);
         assertEquals("路径计算就绪", shadowOf(tts).getLastSpokenText());
+        launch(navi);
+        assertTrue(shadowOf(tts).getLastSpokenText().matches("开始导航，全程[1-9][0-9.]*公里"));
 
         click(a, R.id.arrive_start_btn);
         assertEquals(id, next(ArriveStartActivity.class).getIntent().getStringExtra("data"));
@@ -355,8 +357,10 @@ public class OrderFlowTest extends AppTestBase {
 
         TextToSpeech tts = speechReady();
         click(d, R.id.demo_bt_navigation);
-        started(MapNaviActivity.class);
+        Intent navi = started(MapNaviActivity.class);
         assertEquals("路径计算就绪", shadowOf(tts).getLastSpokenText());
+        launch(navi);
+        assertTrue(shadowOf(tts).getLastSpokenText().startsWith("开始导航"));
         assertEquals(3, list.getAdapter().getCount());
 
         click(d, R.id.demo_bt_arrive);
@@ -401,7 +405,17 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals(View.VISIBLE, b.findViewById(R.id.input_price).getVisibility());
         type(b, R.id.the_price, "20");
         type(b, R.id.the_gaosu_price, "5");
+        EditText other = (EditText) b.findViewById(R.id.qita_price);
+        other.requestFocus();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("填写此费用需要与货主协商"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dia_btn1).performClick(); // 取 消
+        assertEquals("0 false", other.getText() + " " + other.hasFocus());
+        other.requestFocus();
+        clickDialogConfirm();
         type(b, R.id.qita_price, "10");
+        b.findViewById(R.id.the_price).requestFocus();
+        other.requestFocus();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // agreed once on this screen
         click(b, R.id.balance_iv05);
         assertEquals("tel:13912345678", shadowOf(app()).getNextStartedActivity().getDataString());
 

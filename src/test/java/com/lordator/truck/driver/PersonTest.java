@@ -12,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -284,7 +283,7 @@ public class PersonTest extends AppTestBase {
     }
 
     @Test
-    public void exitGoesOffDutyClearsTheAccountAndALaterStartStaysOnLogin() {
+    public void exitGoesOffDutyClearsTheAccountAndALaterStartOrLoginStartsAfresh() {
         Activity home = centre("13700137000");
         assertEquals(1, server.driver("1003").getIntValue("RecState"));
         assertTrue(PersistentUtil.loadAccount(app()) != null && PushAgent.getInstance(app()).deliver("{}"));
@@ -304,13 +303,23 @@ public class PersonTest extends AppTestBase {
         launch(SplashActivity.class, null);
         idle(1000);
         assertTrue(follow() instanceof LoginActivity);
+
+        // the next driver, off duty on the server, logs in on the same running app
+        final Activity next = login("13800138000", "123456");
+        assertEquals("已停止接单 开始接单", text(next, R.id.order_work_state_tv) + " " + text(next, R.id.order_work_state_change_tv));
+        click(next, R.id.order_work_state_change_tv);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.driver("1001").getIntValue("RecState") == 1;
+            }
+        });
     }
 
     // ------------------------------------------------------------------ helpers
 
     private static Activity centre(String phone) {
         final Activity home = login(phone, "123456");
-        ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTabByTag("4");
+        tab(home, 3);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return home.findViewById(R.id.order_num) != null && !"-".equals(text(home, R.id.order_num));

@@ -94,11 +94,8 @@ public class LoginActivity extends BaseActivity {
                     LoginData.setDeviceToken(AppContext.UMtoken);
                     PersistentUtil.saveAccount(mContext, LoginData);
 
-                    // dirverState is only ever set to true here; a RecState other than 1 keeps its
-                    // earlier value.
-                    if (otherData.getData().getRecState() == 1) {
-                        AppContext.dirverState = true;
-                    }
+                    // dirverState follows the login reply: RecState 1 is on duty, any other is off.
+                    AppContext.dirverState = otherData.getData().getRecState() == 1;
 
                     // Push setup runs only after the user data, id, token and phone have been
                     // stored.

@@ -75,6 +75,15 @@ public class OrderBalanceActivity extends BaseActivity {
 		title.setText("订单结算");
 		//获取订单xq中传过来的orderId
 		orderID = getIntent().getStringExtra("data");
+		//填写其他费用前先确认已与货主协商
+		othePrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (hasFocus && !mDialog) {
+					otherPriceDiaog();
+				}
+			}
+		});
 		loadData();
 	}
 	@Override
