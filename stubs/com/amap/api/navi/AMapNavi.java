@@ -27,6 +27,7 @@ public class AMapNavi {
     /** The points of the route last calculated: start, way points, end. */
     private final List<NaviLatLng> route = new ArrayList<NaviLatLng>();
 
+    /** Written and read on the main thread, where the app starts and stops guidance. */
     private boolean navigating;
 
     private AMapNavi() {
@@ -67,11 +68,7 @@ public class AMapNavi {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                List<AMapNaviListener> targets;
-                synchronized (AMapNavi.this) {
-                    targets = new ArrayList<AMapNaviListener>(listeners);
-                }
-                for (AMapNaviListener listener : targets) {
+                for (AMapNaviListener listener : listeners()) {
                     listener.onCalculateRouteSuccess();
                 }
             }
@@ -97,14 +94,10 @@ public class AMapNavi {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                List<AMapNaviListener> targets;
-                synchronized (AMapNavi.this) {
-                    if (!navigating) {
-                        return;
-                    }
-                    targets = new ArrayList<AMapNaviListener>(listeners);
+                if (!navigating) {
+                    return;
                 }
-                for (AMapNaviListener listener : targets) {
+                for (AMapNaviListener listener : listeners()) {
                     listener.onStartNavi(type);
                     listener.onGetNavigationText(1, text);
                 }
@@ -115,6 +108,11 @@ public class AMapNavi {
 
     public synchronized void stopNavi() {
         navigating = false;
+    }
+
+    /** The listeners registered now, for a report to run through. */
+    private synchronized List<AMapNaviListener> listeners() {
+        return new ArrayList<AMapNaviListener>(listeners);
     }
 
     private static LatLng toLatLng(NaviLatLng point) {
