@@ -1,5 +1,5 @@
-// Stand-in for the AMap navigation SDK (not served): route calculation that always succeeds, and
-// guidance that announces the calculated route.
+// Stand-in for the AMap navigation SDK (not served): route calculation that succeeds when every
+// point is there, and guidance that announces the calculated route.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -52,28 +52,38 @@ public class AMapNavi {
     }
 
     /**
-     * Accepts any points and strategy and reports onCalculateRouteSuccess to the listeners
-     * registered when the report runs.
+     * Accepts any strategy. A route whose lists hold every point is kept and reported as
+     * onCalculateRouteSuccess; one with a missing (null) point cannot be calculated, keeps no
+     * route, is reported as onCalculateRouteFailure(1) and returns false. Reports go to the
+     * listeners registered when the report runs.
      */
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to,
             List<NaviLatLng> wayPoints, int strategy) {
+        final boolean calculated = !from.contains(null) && !to.contains(null)
+                && (wayPoints == null || !wayPoints.contains(null));
         synchronized (this) {
             route.clear();
-            route.addAll(from);
-            if (wayPoints != null) {
-                route.addAll(wayPoints);
+            if (calculated) {
+                route.addAll(from);
+                if (wayPoints != null) {
+                    route.addAll(wayPoints);
+                }
+                route.addAll(to);
             }
-            route.addAll(to);
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (AMapNaviListener listener : listeners()) {
-                    listener.onCalculateRouteSuccess();
+                    if (calculated) {
+                        listener.onCalculateRouteSuccess();
+                    } else {
+                        listener.onCalculateRouteFailure(1);
+                    }
                 }
             }
         });
-        return true;
+        return calculated;
     }
 
     /**

@@ -9,7 +9,7 @@ import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
 import com.amap.api.navi.model.NaviInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 
-/** Of these, the stand-in AMapNavi only ever calls onCalculateRouteSuccess, onStartNavi and onGetNavigationText. */
+/** Of these, the stand-in AMapNavi only ever calls onCalculateRouteSuccess, onCalculateRouteFailure, onStartNavi and onGetNavigationText. */
 public interface AMapNaviListener {
 
     void onInitNaviFailure();

@@ -116,6 +116,14 @@ public class OrderFlowTest extends AppTestBase {
         return hit[0];
     }
 
+    /** Lets pending reports run; none of the activities started meanwhile is of that class. */
+    static void notStarted(Class<?> cls) {
+        idle(300);
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(cls.getName(), i.getComponent().getClassName());
+        }
+    }
+
     static ListView myOrders() {
         HomeActivity home = (HomeActivity) login("13800138000", "123456");
         tab(home, 1);
@@ -346,10 +354,18 @@ public class OrderFlowTest extends AppTestBase {
 
     @Test
     public void underWayNavigatesThroughTheRemainingStopsAndArrives() {
-        runStartedServices();
         String id = grabbed("朝阳门", "国贸", "望京SOHO");
         wayPoint(id, 0, 1);
         wayPoint(id, 0, 2);
+        DepartActivity early = open(DepartActivity.class, id);
+        waitFor(() -> "已到达途径地".equals(text(early, R.id.demo_bt_arrive)));
+        click(early, R.id.demo_bt_navigation);
+        assertEquals("定位初始化失败，请重启程序！", toast());
+        notStarted(MapNaviActivity.class);
+        runStartedServices();
+        click(early, R.id.demo_bt_navigation);
+        notStarted(MapNaviActivity.class);
+
         DepartActivity d = open(DepartActivity.class, id);
         waitFor(() -> "已到达途径地".equals(text(d, R.id.demo_bt_arrive)));
         ListView list = (ListView) d.findViewById(R.id.depart_listview);
