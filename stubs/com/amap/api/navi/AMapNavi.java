@@ -59,16 +59,17 @@ public class AMapNavi {
      */
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to,
             List<NaviLatLng> wayPoints, int strategy) {
-        final boolean calculated = !from.contains(null) && !to.contains(null)
-                && (wayPoints == null || !wayPoints.contains(null));
+        final boolean calculated;
         synchronized (this) {
             route.clear();
-            if (calculated) {
-                route.addAll(from);
-                if (wayPoints != null) {
-                    route.addAll(wayPoints);
-                }
-                route.addAll(to);
+            route.addAll(from);
+            if (wayPoints != null) {
+                route.addAll(wayPoints);
+            }
+            route.addAll(to);
+            calculated = !route.contains(null);
+            if (!calculated) {
+                route.clear();
             }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
