@@ -203,4 +203,12 @@ public class HomeTest extends AppTestBase {
         idle(1000);
         assertEquals(beat, server.driver("1001").getLongValue("HeartbeatAt"));
     }
+
+    /** The location SDK may call back without a location: the service skips it. */
+    @Test
+    public void aLocationCallbackWithoutALocationIsSkipped() {
+        org.robolectric.Robolectric.buildService(com.lordator.truck.driver.service.LocationService.class).get()
+                .onLocationChanged(null);
+        assertNull(AppContext.getInstance().getLocationData());
+    }
 }

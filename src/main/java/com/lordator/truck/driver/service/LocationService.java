@@ -85,9 +85,11 @@ public class LocationService extends Service implements AMapLocationListener,
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation == null || amapLocation.getErrorCode() != 0) {// 定位失败
-			Log.v("sohot", new StringBuilder(String.valueOf(amapLocation.getErrorCode()))
-					.append("--").append(amapLocation.getErrorInfo())
-					.toString());
+			if (amapLocation != null) {
+				Log.v("sohot", new StringBuilder(String.valueOf(amapLocation.getErrorCode()))
+						.append("--").append(amapLocation.getErrorInfo())
+						.toString());
+			}
 			return;
 		}
 		// The action string and extra key must match what receivers register for. Changing either
