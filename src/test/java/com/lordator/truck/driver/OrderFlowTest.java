@@ -495,4 +495,31 @@ public class OrderFlowTest extends AppTestBase {
             assertTrue(cls.getSimpleName(), homes > 0);
         }
     }
+
+    @Test
+    public void settleTakesALoneDecimalPointAsNoFeeAndClosesTheConfirmDialog() {
+        String id = grabbed("朝阳门", "国贸");
+        delivered(id);
+        OrderBalanceActivity b = open(OrderBalanceActivity.class, id);
+        waitFor(() -> "30.0".equals(text(b, R.id.the_tv1)));
+        type(b, R.id.the_price, ".");
+        type(b, R.id.the_gaosu_price, "5");
+        click(b, R.id.payment);
+        clickDialogConfirm();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        next(OrderFinishActivity.class);
+        JSONObject ex = server.order(id).getJSONObject("Extras");
+        assertEquals("0.0 5.0", ex.getDouble("GSGLF") + " " + ex.getDouble("BYF"));
+    }
+
+    @Test
+    public void backOnSettleOpensHomeOnce() {
+        OrderBalanceActivity b = open(OrderBalanceActivity.class, "6003");
+        idle(300);
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+        }
+        click(b, R.id.back);
+        assertNotNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
 }

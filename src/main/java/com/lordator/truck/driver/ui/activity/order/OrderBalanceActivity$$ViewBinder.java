@@ -23,7 +23,7 @@ public class OrderBalanceActivity$$ViewBinder<T extends com.lordator.truck.drive
     target.gRoad = finder.castView(view, R.id.the_cost, "field 'gRoad'");
     view = (View) finder.findRequiredView(source, R.id.input_price, "field 'inputPrice'");
     target.inputPrice = finder.castView(view, R.id.input_price, "field 'inputPrice'");
-    view = (View) finder.findRequiredView(source, R.id.back, "field 'back', method 'goBack', and method 'comeBack'");
+    view = (View) finder.findRequiredView(source, R.id.back, "field 'back' and method 'comeBack'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled, so a double tap runs the handler once.
@@ -32,7 +32,6 @@ public class OrderBalanceActivity$$ViewBinder<T extends com.lordator.truck.drive
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.goBack();
           target.comeBack();
         }
       });

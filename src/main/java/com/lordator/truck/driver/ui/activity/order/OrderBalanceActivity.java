@@ -101,7 +101,7 @@ public class OrderBalanceActivity extends BaseActivity {
 		RequestManager.getInstance().getObject("api/dworking/"+orderID,orderParams, this,113);
 	}
 	
-	@OnClick(R.id.back) void goBack() {
+	void goBack() {
 		Intent intent = new Intent(mContext,HomeActivity.class);
 		intent.putExtra("TabNum","2");
 		startActivity(intent);
@@ -178,6 +178,7 @@ public class OrderBalanceActivity extends BaseActivity {
 			}
 			@Override
 			public void onNegativeButton(Dialog dialog) {
+				dialog.dismiss();
 				sendData();
 			}
 		});
@@ -209,25 +210,26 @@ public class OrderBalanceActivity extends BaseActivity {
 	protected void sendData(){
 		RequestParams orderParams = new RequestParams();
 		// Builds Additional as comma-separated CODE_value pairs in the fixed order GSGLF, BYF,
-		// WLJCF, QT, keeping only fields that are non-empty and above zero. For example, road 20
-		// and other 5 give "GSGLF_20,QT_5". Values are sent as typed, so "20.50" stays "20.50".
+		// WLJCF, QT, keeping only fields that hold a digit and are above zero, so a lone "." counts
+		// as empty. For example, road 20 and other 5 give "GSGLF_20,QT_5". Values are sent as
+		// typed, so "20.50" stays "20.50".
 		String addtional ="";
-		if(!TextUtils.isEmpty(roadPrice.getText().toString())){
+		if(roadPrice.getText().toString().matches(".*\\d.*")){
 			if(0<Float.parseFloat(roadPrice.getText().toString())){
 				addtional +="GSGLF"+"_"+roadPrice.getText().toString()+",";
 			}
 		}
-		if(!TextUtils.isEmpty(byPrice.getText().toString())){
+		if(byPrice.getText().toString().matches(".*\\d.*")){
 			if(0<Float.parseFloat(byPrice.getText().toString())){
 				addtional +="BYF"+"_"+byPrice.getText().toString()+",";
 			}
 		}
-			if(!TextUtils.isEmpty(comePrice.getText().toString())){
+			if(comePrice.getText().toString().matches(".*\\d.*")){
 				if(0<Float.parseFloat(comePrice.getText().toString())){
 					addtional +="WLJCF"+"_"+comePrice.getText().toString()+",";
 				}
 			}
-			if(!TextUtils.isEmpty(othePrice.getText().toString())){
+			if(othePrice.getText().toString().matches(".*\\d.*")){
 				if(0<Float.parseFloat(othePrice.getText().toString())){
 					addtional +="QT"+"_"+othePrice.getText().toString()+",";
 				}
