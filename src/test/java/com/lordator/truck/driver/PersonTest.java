@@ -382,4 +382,36 @@ public class PersonTest extends AppTestBase {
     private static String fetch(String url) throws Exception {
         return new String(get(url), "UTF-8");
     }
+
+    /** The device's DownloadManager, keeping the cursors that its queries hand out. */
+    @Implements(DownloadManager.class)
+    public static class CursorKeepingDownloadManager extends HostDownloadManager {
+        static final java.util.List<Cursor> cursors = new java.util.ArrayList<Cursor>();
+
+        @Implementation
+        @Override
+        protected Cursor query(DownloadManager.Query query) {
+            Cursor c = super.query(query);
+            cursors.add(c);
+            return c;
+        }
+    }
+
+    /** The progress and status lookups of the update download close their cursors. */
+    @Test
+    @Config(shadows = CursorKeepingDownloadManager.class)
+    public void updateDownloadLookupsCloseTheirCursors() {
+        CursorKeepingDownloadManager.cursors.clear();
+        AppContext.updateApk = true;
+        login("13800138000", "123456");
+        waitForDialog("发现新版本").findViewById(R.id.positive_button).performClick();
+        waitForDialog("正在下载");
+        app().getContentResolver().notifyChange(DownloadsManager.CONTENT_URI, null);
+        app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)); // another download done
+        idle(200);
+        assertEquals(2, CursorKeepingDownloadManager.cursors.size());
+        for (Cursor c : CursorKeepingDownloadManager.cursors) {
+            assertTrue(c.isClosed());
+        }
+    }
 }

@@ -120,6 +120,7 @@ public class DownloadsManager {
 
 			}
 		}
+		cursor.close();
 	}
 
 	/**
@@ -141,12 +142,13 @@ public class DownloadsManager {
 			String fileUri = cursor.getString(fileUriIdx);
 			int status = cursor.getInt(columnReason);
 			cursor.getInt(columnReason2);
+			cursor.close();
 			switch (status) {
 			case DownloadManager.STATUS_PAUSED:
 				Log.v("sohot", "STATUS_PAUSED");
 			case DownloadManager.STATUS_PENDING:
 				Log.v("sohot", "STATUS_PENDING");
-				break;
+				return;
 			// Success breaks out to downloadFinish with the local file path.
 			case DownloadManager.STATUS_SUCCESSFUL:
 				break;
@@ -165,6 +167,8 @@ public class DownloadsManager {
 			if (progressListener != null) {
 				progressListener.downloadFinish(fileUri);
 			}
+		} else if (cursor != null) {
+			cursor.close();
 		}
 	}
 
