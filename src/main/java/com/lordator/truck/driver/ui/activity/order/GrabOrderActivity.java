@@ -173,7 +173,8 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 				handler.sendMessage(message);
 			}
 		};
-		// A daemon timer does not keep the process alive. It is cancelled in onStop.
+		// A daemon timer does not keep the process alive. It is cancelled in onStop and started
+		// again in onRestart.
 		timer = new Timer(true);
 		timer.schedule(task, 0, 1000);
 	}
@@ -494,6 +495,12 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 	}
 
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		processChronometer();
+	}
+
 	@Override
 	protected void onStop() {
 		super.onStop();

@@ -99,6 +99,7 @@ public class GrabSuccessActivity extends BaseActivity {
 	private GrabOrderData mData;
 
 	PopupWindow gifPop = null;
+	Handler handler;
 
 	@Override
 	protected int initLayout() {
@@ -262,14 +263,12 @@ public class GrabSuccessActivity extends BaseActivity {
 	 * 开启抢单成功标动画
 	 */
 	private void startAnim() {
-		super.onStart();
-
 		if (gifPop == null) {
 			gifPop = PopupUtils.getGifWindow(this);
 			gifPop.setAnimationStyle(R.style.PopupAnimation);
 			gifPop.showAtLocation(root_layout, Gravity.CENTER, 0, 0);
 
-			Handler handler = new Handler();
+			handler = new Handler();
 			Runnable runnable = new Runnable() {
 
 				@Override
@@ -281,6 +280,18 @@ public class GrabSuccessActivity extends BaseActivity {
 			// The Handler is created on the main thread, so the dismiss runs there 2000 ms later.
 			handler.postDelayed(runnable, 2000);// 两秒后关闭动画
 		}
+	}
+
+	/**
+	 * Leaving within the two seconds closes the popup here, with its pending dismiss.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (gifPop != null) {
+			handler.removeCallbacksAndMessages(null);
+			gifPop.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override

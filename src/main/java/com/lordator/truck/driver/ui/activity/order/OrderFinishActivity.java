@@ -202,7 +202,12 @@ public class OrderFinishActivity extends BaseActivity {
 				lcPrice.setText(String.valueOf(mData.getData()
 						.getMileagePrice()));
 				mileage.setText("里程（" + String.valueOf(mData.getData().getMileage()) + "公里）");
-				// Optional fee rows are only shown when their amount is non-zero
+				// Optional fee rows are only shown when their amount is non-zero. All are hidden
+				// first, so a reload for another order keeps no row of the earlier one.
+				for (View row : new View[] { linearLayout3, linearLayout4, linearLayout5,
+						linearLayout6, linearLayout7, linearLayout8, linearLayout9, linearLayout10 }) {
+					row.setVisibility(View.GONE);
+				}
 				if (!"0.0".equals(new StringBuilder(String.valueOf(mData
 						.getData().getDurationPrice())).toString())) {
 					linearLayout3.setVisibility(View.VISIBLE);
