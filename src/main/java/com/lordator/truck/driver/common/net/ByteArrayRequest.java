@@ -76,9 +76,10 @@ class ByteArrayRequest extends Request<NetworkResponse> {
 
     @Override
     public String getBodyContentType() {
-        // For Data bodies this is the form entity's content type. It is null when no entity
-        // exists.
-        return httpEntity != null ? httpEntity.getContentType().getValue() : null;
+        // For Data bodies this is the form entity's content type, for Map bodies Volley's form
+        // content type. It is null for other bodies without an entity.
+        return httpEntity != null ? httpEntity.getContentType().getValue()
+                : mPostBody instanceof Map<?, ?> ? super.getBodyContentType() : null;
     }
 
     @Override

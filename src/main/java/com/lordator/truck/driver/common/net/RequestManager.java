@@ -1,6 +1,7 @@
 package com.lordator.truck.driver.common.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -228,8 +229,8 @@ public class RequestManager {
 				}
 			} else if (object instanceof Data) {
 				// Data is printed to JSON and flattened into key=value pairs joined by '&'. For
-				// example, {"a":1,"b":"x"} becomes ?a=1&b=x. Values are appended in their plain
-				// string form, and an empty object still appends a lone '?'.
+				// example, {"a":1,"b":"x"} becomes ?a=1&b=x. Values are URL-encoded, and an empty
+				// object still appends a lone '?'.
 				JSONObject jsonObject = JSON.parseObject(object.toString());
 				StringBuilder sb = new StringBuilder();
 				Set<Entry<String, Object>> keys = jsonObject.entrySet();
@@ -239,7 +240,7 @@ public class RequestManager {
 					}
 					sb.append(entry.getKey());
 					sb.append("=");
-					sb.append(entry.getValue());
+					sb.append(Uri.encode(String.valueOf(entry.getValue())));
 				}
 				stringUrl += "?" + sb;
 			}

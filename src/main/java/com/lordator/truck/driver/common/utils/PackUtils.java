@@ -14,11 +14,11 @@ public class PackUtils {
 	 * Becomes true on the first press. Staying true until the timer fires is what makes the next
 	 * press an exit.
 	 */
-	private Boolean mIsExit = false;// 是否可以退出
+	private volatile Boolean mIsExit = false;// 是否可以退出
 	/**
 	 * Stops a second timer from being scheduled while one is already pending.
 	 */
-	private Boolean mHasTask = false;// 是否有定时任务
+	private volatile Boolean mHasTask = false;// 是否有定时任务
 	private Activity mContext;
 
 	public PackUtils(Activity context) {

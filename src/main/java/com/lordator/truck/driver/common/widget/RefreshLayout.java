@@ -203,6 +203,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements
 		case STATE_EMPTY_ITEM:
 			mProgressBar.setVisibility(View.GONE);
 			mFooterView.setVisibility(View.VISIBLE);
+			mLoadTextView.setVisibility(View.VISIBLE);
 			mLoadTextView.setText(getResources().getString(R.string.loading_no_data));
 			break;
 		case STATE_LOAD_MORE:
