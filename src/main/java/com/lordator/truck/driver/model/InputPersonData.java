@@ -11,6 +11,7 @@ public class InputPersonData {
     private String Phone;
     private String City;
     private String CarModels;
+    private int CarModelsID;
     private String CarLicense;
     private String RefereePhone;
     private String IDCardImgSrc;
@@ -92,6 +93,14 @@ public class InputPersonData {
 
     public void setCarModels(String carModels) {
         CarModels = carModels;
+    }
+
+    public int getCarModelsID() {
+        return CarModelsID;
+    }
+
+    public void setCarModelsID(int carModelsID) {
+        CarModelsID = carModelsID;
     }
 
     public String getCarLicense() {

@@ -32,6 +32,7 @@ import com.lordator.truck.driver.common.net.RequestParams;
 import com.lordator.truck.driver.common.utils.CommUtils;
 import com.lordator.truck.driver.common.utils.JsonUtils;
 import com.lordator.truck.driver.common.utils.PersistentUtil;
+import com.lordator.truck.driver.common.utils.ViewUtils;
 import com.lordator.truck.driver.model.AccountData;
 import com.lordator.truck.driver.model.GetVersion;
 import com.lordator.truck.driver.model.ResultData;
@@ -228,6 +229,8 @@ public class HomeActivity extends BaseActivity implements BaseFragment.BackHandl
                                     @Override
                                     public void downloadFailure() {
                                         Log.d("HomeActivity", "下载失败");
+                                        mTipProgressDialog.dismiss();
+                                        ViewUtils.showShortToast("下载失败");
                                     }
                                 });
             }

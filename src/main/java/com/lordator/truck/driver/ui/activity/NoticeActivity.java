@@ -50,9 +50,9 @@ public class NoticeActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent i = new Intent(this, NoticeFragment.class);
 		setResult(RESULT_OK, i);
+		super.onBackPressed();
 	}
 
 	@Override

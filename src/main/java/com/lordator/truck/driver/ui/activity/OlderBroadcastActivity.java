@@ -164,7 +164,7 @@ public class OlderBroadcastActivity extends BaseActivity {
 
                 ResultData<GrabOrderData> mOrderData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<GrabOrderData>>() {
                 });
-                if ("1".equals(mOrderData.getResult())) {
+                if (mOrderData != null && "1".equals(mOrderData.getResult())) {
                     mData = mOrderData.getData();
                     // The now-or-booked styling is set first, so a designated order can then
                     // replace the icon.
@@ -243,8 +243,11 @@ public class OlderBroadcastActivity extends BaseActivity {
                 Intent intent = new Intent();
                 ResultData<GrabOrderData> result = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<GrabOrderData>>() {
                 });
-                // mData comes from the earlier 104 reply and is handed to the success screen.
-                if ("1".equals(result.getResult())) {
+                // mData comes from the earlier 104 reply and is handed to the success screen. A
+                // reply that cannot be read shows the server error.
+                if (result == null) {
+                    ViewUtils.showShortToast(R.string.server_error);
+                } else if ("1".equals(result.getResult())) {
                     if (result != null && result.getResult() != null) {
                         intent.setClass(this, GrabSuccessActivity.class);
                         intent.putExtra("data", mData);
@@ -282,6 +285,12 @@ public class OlderBroadcastActivity extends BaseActivity {
         // A daemon timer, so it does not keep the process alive.
         timer = new Timer(true);
         timer.schedule(mTask, 0, 1000);       //立即执行，每1000ms执行一次
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

@@ -112,7 +112,7 @@ public class RegistActivity extends BaseActivity {
                 ResultData<DriverRegistData> registData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<DriverRegistData>>() {
                 });
                 // A result of "1" means success. Any other result shows the message sent back by
-                // the server.
+                // the server, and a reply that cannot be read shows the server error.
                 if (registData != null && "1".equals(registData.getResult())) {
                     // The phone field is only set when a code was requested. If it is null, the
                     // text currently in the phone box is used.
@@ -126,6 +126,8 @@ public class RegistActivity extends BaseActivity {
                     intent.putExtra("phone", phone);
                     startActivity(intent);
                     ViewUtils.showShortToast("\u6ce8\u518c\u6210\u529f\uff01");
+                } else if (registData == null) {
+                    ViewUtils.showShortToast(R.string.server_error);
                 } else {
                     ViewUtils.showShortToast(registData.getMsg());
                 }

@@ -15,7 +15,7 @@ import com.lordator.truck.driver.common.widget.photoview.EasePhotoView;
 import com.lordator.truck.driver.ui.BaseActivity;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one picture full screen. The "flage" extra decides whether it comes from a local file or a
@@ -68,7 +68,8 @@ public class ShowBigPicActivity extends BaseActivity {
         try {
             FileInputStream fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+            fis.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

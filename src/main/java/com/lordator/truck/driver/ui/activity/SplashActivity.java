@@ -48,9 +48,9 @@ public class SplashActivity extends BaseActivity {
      */
     private static final int SPLASH_MSG_WAIT = 100;
     private static final int SPLASH_MSG_FIRST = 101;
-    private static ViewPager mViewPager;
-    private static RelativeLayout rel;
-    private static FlowIndicator mFlowIndicator;
+    private ViewPager mViewPager;
+    private RelativeLayout rel;
+    private FlowIndicator mFlowIndicator;
     /**
      * Static because the static ImageFragment reads it. Its length must match the number of
      * fragments built in initView, here 2.
@@ -215,6 +215,13 @@ public class SplashActivity extends BaseActivity {
         if (splashHandler.hasMessages(SPLASH_MSG_FIRST)) {
             splashHandler.removeMessages(SPLASH_MSG_FIRST);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A pending WAIT must not log in or open a screen once the splash is gone.
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -43,11 +43,11 @@ public class AddAddressAdapter extends BaseListAdapter<WayPointData> {
 		if(auction.getContactName() != null && !"".equals(auction.getContactName())){
 			holder.mName.setText(auction.getContactName().toString());
 		}else
-			holder.mName.setVisibility(View.VISIBLE);
+			holder.mName.setText("");
 		if(auction.getContactPhone() != null && !"".equals(auction.getContactPhone())){
 			holder.mPhone.setText(auction.getContactPhone().toString());
 		}else
-			holder.mPhone.setVisibility(View.VISIBLE);
+			holder.mPhone.setText("");
 		// Both buttons carry the row's item, so the click handlers can post it without knowing the
 		// position.
 		holder.delect.setTag(auction);

@@ -14,7 +14,6 @@ import com.lordator.truck.driver.R;
 import com.lordator.truck.driver.common.AppContext;
 import com.lordator.truck.driver.common.widget.FlowLayout;
 import com.lordator.truck.driver.model.AddServerData;
-import com.lordator.truck.driver.model.GrabOrderData;
 import com.lordator.truck.driver.model.OrderHistoryListData;
 import com.lordator.truck.driver.model.OrderPosition;
 import com.lordator.truck.driver.ui.BaseListAdapter;
@@ -223,7 +222,7 @@ public class OrderListHistoryAdapter extends BaseListAdapter<OrderHistoryListDat
          */
         @OnClick(R.id.item_countdown_ll)
         void grabOrder(View v) {
-            GrabOrderData temp = (GrabOrderData) v.getTag();
+            OrderHistoryListData temp = (OrderHistoryListData) v.getTag();
             EventBus.getDefault().post(temp, "grab_order");
         }
 

@@ -64,10 +64,11 @@ public class OrderManageAdapter extends BaseListAdapter<OrderManageData> {
             holder.orderState.setVisibility(View.VISIBLE);
             holder.orderState.setText("已付款");
         } else {
-            // An unknown code shows orderok without setting its text, so a recycled row keeps its
-            // previous text, for example "cancelled".
+            // An unknown code shows orderok empty, so a recycled row does not keep its previous
+            // text, for example "cancelled".
             holder.orderState.setVisibility(View.GONE);
             holder.orderok.setVisibility(View.VISIBLE);
+            holder.orderok.setText("");
         }
         // Concatenation turns a null value into the text "null".
         holder.From.setText(stock.getFrom() + "");

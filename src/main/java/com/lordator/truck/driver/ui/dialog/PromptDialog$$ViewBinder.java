@@ -14,14 +14,19 @@ public class PromptDialog$$ViewBinder<T extends PromptDialog> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Every required lookup throws with the quoted name if the id is absent from the content view.
-    view = finder.findRequiredView(source, R.id.confirm_btn, "field 'mConfirmBtn'");
+    view = finder.findRequiredView(source, R.id.confirm_btn, "field 'mConfirmBtn' and method 'login'");
     target.mConfirmBtn = finder.castView(view, R.id.confirm_btn, "field 'mConfirmBtn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.login(finder.<Button>castParam(p0, "doClick", 0, "login", 0));
+      }
+    });
     view = finder.findRequiredView(source, R.id.dialog_title_tv, "field 'mDialogTitleTv'");
     target.mDialogTitleTv = finder.castView(view, R.id.dialog_title_tv, "field 'mDialogTitleTv'");
     view = finder.findRequiredView(source, R.id.positive_btn, "field 'mPositiveBtn' and method 'login'");
     target.mPositiveBtn = finder.castView(view, R.id.positive_btn, "field 'mPositiveBtn'");
-    // Only positive_btn and negative_btn receive click listeners. Both are debounced and call
-    // login with the clicked view cast to Button.
+    // Like confirm_btn above, positive_btn and negative_btn receive click listeners. All are
+    // debounced and call login with the clicked view cast to Button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.login(finder.<Button>castParam(p0, "doClick", 0, "login", 0));

@@ -152,7 +152,7 @@ public class PromptDialog extends Dialog{
      * Each branch notifies the listener, then dismisses. A listener must be set before a button is
      * clicked.
      */
-    @OnClick({R.id.positive_btn, R.id.negative_btn})
+    @OnClick({R.id.confirm_btn, R.id.positive_btn, R.id.negative_btn})
     void login(Button button) {
         switch (button.getId()) {
             case R.id.confirm_btn:

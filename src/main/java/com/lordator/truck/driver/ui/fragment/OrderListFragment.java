@@ -405,8 +405,11 @@ public class OrderListFragment extends BaseFragment implements
                 ResultData<GrabOrderData> graborder = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<GrabOrderData>>() {
                 });
                 // Any result other than "1" opens the failure screen with the server's code and
-                // message. The success screen shows the order saved by grabOrder.
-                if ("1".equals(graborder.getResult())) {
+                // message; a reply that cannot be read shows the server error. The success screen
+                // shows the order saved by grabOrder.
+                if (graborder == null) {
+                    ViewUtils.showShortToast(R.string.server_error);
+                } else if ("1".equals(graborder.getResult())) {
                     if (graborder != null && graborder.getResult() != null) {
                         intent.setClass(getActivity(), GrabSuccessActivity.class);
                         intent.putExtra("data", orderData);

@@ -285,6 +285,8 @@ public class PersonFragment extends BaseFragment {
                     @Override
                     public void downloadFailure() {
                         Log.d("apkupdate", "下载失败");
+                        mTipProgressDialog.dismiss();
+                        ViewUtils.showShortToast("下载失败");
                     }
                 });
 

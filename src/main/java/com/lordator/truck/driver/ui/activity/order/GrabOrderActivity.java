@@ -463,8 +463,11 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 							});
 			// Only the result code "1" counts as a successful grab, and it opens the success
 			// screen with the order that was shown here. Any other code goes to the failure screen
-			// together with the server's code and message.
-			if("1".equals(result.getResult())){
+			// together with the server's code and message. A reply that cannot be read shows the
+			// server error.
+			if (result == null) {
+				ViewUtils.showShortToast(R.string.server_error);
+			} else if("1".equals(result.getResult())){
 				if (result!=null && result.getResult() != null) {
 					intent.setClass(this, GrabSuccessActivity.class);
 					intent.putExtra("data", mData);

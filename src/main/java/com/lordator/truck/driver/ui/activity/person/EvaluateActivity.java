@@ -111,7 +111,7 @@ public class EvaluateActivity extends BaseActivity {
             case 118:
                 ResultData<UserCenetrData> otherData = JsonUtils.fromJsonGeneric(t,new TypeReference<ResultData<UserCenetrData>>(){});
                 // Only the result "1" fills the screen. Anything else shows the server message as
-                // a short toast.
+                // a short toast, or the server error when the reply cannot be read.
                 if (otherData!= null&&"1".equals(otherData.getResult())) {
                     mAdapter = new EvaluateListAdapter();
                     List<ListEvaluate> mList = otherData.getData().getList();
@@ -135,6 +135,8 @@ public class EvaluateActivity extends BaseActivity {
                         nodata.setVisibility(View.VISIBLE);
                         mListview.setVisibility(View.GONE);
                     }
+                } else if (otherData == null) {
+                    ViewUtils.showShortToast(R.string.server_error);
                 } else {
                     ViewUtils.showShortToast(otherData.getMsg());
                 }

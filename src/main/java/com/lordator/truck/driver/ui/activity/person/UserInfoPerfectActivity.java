@@ -227,6 +227,7 @@ public class UserInfoPerfectActivity extends BaseActivity {
                     peNoED.setText(personal.getData().getPhone() + ""); //手机号
                     cityNameTV.setText(personal.getData().getCityName() + ""); // 城市名
                     carTypeTV.setText(personal.getData().getCarModels() + ""); // 车名
+                    carid = personal.getData().getCarModelsID(); // 车型id
                     carNoED.setText(personal.getData().getCarLicense() + ""); // 车牌号码
                     phoneNoOneED.setText(personal.getData().getRefereePhone() + ""); //推荐人手机号
 
@@ -314,8 +315,8 @@ public class UserInfoPerfectActivity extends BaseActivity {
         RequestParams carParams = new RequestParams();
         String driverID = intent.getStringExtra("ID");
         carParams.put("DriverID", driverID);
-        // Stays 0 unless a car type was picked on this screen, and it is sent as text, e.g. 12
-        // becomes "12".
+        // The loaded profile's car type unless one was picked on this screen, and it is sent as
+        // text, e.g. 12 becomes "12".
         carParams.put("CarModelsID", carid + "");
         carParams.put("RealName", name.getText().toString());
         carParams.put("Phone", peNoED.getText().toString());
