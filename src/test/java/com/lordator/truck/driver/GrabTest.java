@@ -146,4 +146,14 @@ public class GrabTest extends AppTestBase {
         assertEquals(0, server.order("5004").getIntValue("State"));
         assertEquals("1003", server.order(taken).getString("DriverID"));
     }
+
+    @Test
+    public void unreadableGrabReplyShowsServerError() throws Exception {
+        String id = place("+6h");
+        HomeActivity home = onDuty("13800138000");
+        server.replyNextWith("POST", "dcallingorder", "<html>");
+        row(home, id).findViewById(R.id.item_countdown_ll).performClick();
+        waitFor(() -> "服务器错误".equals(toast()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
 }

@@ -522,4 +522,19 @@ public class OrderFlowTest extends AppTestBase {
         assertNotNull(shadowOf(app()).getNextStartedActivity());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
+
+    /** A stop without contact shows the hints in a row that last showed another stop's contact. */
+    @Test
+    public void stopWithoutContactInARecycledRowShowsNone() {
+        String id = grabbed("朝阳门", "国贸", "西单");
+        String last = wayPoints(id).getJSONObject(2).getString("ID");
+        assertEquals("1", api("PUT", "api/dwaypoint", "ID=" + last + "&OrderID=" + id
+                + "&Title=西单&Lat=39.9073&Lng=116.3743&ContactName=&ContactPhone=").getString("Result"));
+        UpdateOneActivity one = open(UpdateOneActivity.class, id);
+        ListView stops = (ListView) one.findViewById(R.id.update_listview);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 2);
+        View row = stops.getAdapter().getView(1, stops.getAdapter().getView(0, null, stops), stops);
+        assertEquals("", ((TextView) row.findViewById(R.id.add_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.add_phone)).getText().toString());
+    }
 }

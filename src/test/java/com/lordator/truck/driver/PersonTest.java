@@ -414,4 +414,13 @@ public class PersonTest extends AppTestBase {
             assertTrue(c.isClosed());
         }
     }
+
+    @Test
+    public void unreadableReviewsReplyShowsServerError() {
+        Activity home = centre("13800138000");
+        server.replyNextWith("GET", "deva", "<html>");
+        click(home, R.id.lil_evaluate);
+        awaitNext();
+        waitFor(() -> "服务器错误".equals(toast()));
+    }
 }

@@ -113,4 +113,22 @@ public class PushTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(broadcast.isFinishing());
     }
+
+    /** Closing the broadcast screen ends its countdown thread. */
+    @Test
+    public void closedBroadcastStopsItsCountdown() {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        org.robolectric.android.controller.ActivityController<OlderBroadcastActivity> broadcast = org.robolectric.Robolectric.buildActivity(OlderBroadcastActivity.class,
+                new Intent(app(), OlderBroadcastActivity.class).putExtra("data", "5001")).setup();
+        List<Thread> timers = new java.util.ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Timer")) {
+                timers.add(t);
+            }
+        }
+        assertEquals(1, timers.size());
+        click(broadcast.get(), R.id.back);
+        broadcast.pause().stop().destroy();
+        waitFor(() -> !timers.get(0).isAlive());
+    }
 }

@@ -122,4 +122,14 @@ public class RegisterTest extends AppTestBase {
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals("123456", server.driver("1002").getString("Pwd"));
     }
+
+    @Test
+    public void unreadableRegisterReplyShowsServerError() {
+        RegistActivity regist = launch(RegistActivity.class, null);
+        type(regist, R.id.verify_edt, sendCode(regist, "13612349999"));
+        server.replyNextWith("PUT", "dloginv2", "<html>");
+        click(regist, R.id.regist_submit_btn);
+        waitFor(() -> "服务器错误".equals(toast()));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
 }
