@@ -526,10 +526,11 @@ public class OrderFlowTest extends AppTestBase {
     /** A stop without contact shows the hints in a row that last showed another stop's contact. */
     @Test
     public void stopWithoutContactInARecycledRowShowsNone() {
-        String id = grabbed("朝阳门", "国贸", "西单");
-        String last = wayPoints(id).getJSONObject(2).getString("ID");
-        assertEquals("1", api("PUT", "api/dwaypoint", "ID=" + last + "&OrderID=" + id
-                + "&Title=西单&Lat=39.9073&Lng=116.3743&ContactName=&ContactPhone=").getString("Result"));
+        String id = server.placeOrder(JSON.parseObject("{CityCode:'010',CarModelsID:11,WayPoints:["
+                + "{Title:'朝阳门',Lat:39.9242,Lng:116.4349,ContactName:'马先生',ContactPhone:'13912345678'},"
+                + "{Title:'国贸',Lat:39.9087,Lng:116.4605,ContactName:'收货人',ContactPhone:'13600001111'},"
+                + "{Title:'西单',Lat:39.9073,Lng:116.3743,ContactName:'',ContactPhone:''}]}"));
+        server.customerCancels(id); // kept out of every list the other cases count
         UpdateOneActivity one = open(UpdateOneActivity.class, id);
         ListView stops = (ListView) one.findViewById(R.id.update_listview);
         waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 2);
