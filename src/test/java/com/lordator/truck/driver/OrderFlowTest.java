@@ -364,7 +364,7 @@ public class OrderFlowTest extends AppTestBase {
         notStarted(MapNaviActivity.class);
         runStartedServices();
         click(early, R.id.demo_bt_navigation);
-        notStarted(MapNaviActivity.class);
+        started(MapNaviActivity.class);
 
         DepartActivity d = open(DepartActivity.class, id);
         waitFor(() -> "已到达途径地".equals(text(d, R.id.demo_bt_arrive)));
@@ -537,5 +537,98 @@ public class OrderFlowTest extends AppTestBase {
         View row = stops.getAdapter().getView(1, stops.getAdapter().getView(0, null, stops), stops);
         assertEquals("", ((TextView) row.findViewById(R.id.add_name)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.add_phone)).getText().toString());
+    }
+
+    public void navigationTappedAgainRoutesFromWhereTheDriverIsNow() {
+        System.setProperty("amap.location", "39.9073,116.3743"); // 西单
+        runStartedServices();
+        String id = grabbed("朝阳门", "望京SOHO");
+        OrderInfoCheckActivity check = open(OrderInfoCheckActivity.class, id);
+        waitFor(() -> "马先生".equals(text(check, R.id.info_shipper_tv)));
+        wayPoint(id, 0, 1);
+        wayPoint(id, 0, 2);
+        DepartActivity depart = open(DepartActivity.class, id);
+        waitFor(() -> "已到达目的地".equals(text(depart, R.id.demo_bt_arrive)));
+        TextToSpeech tts = speechReady();
+        click(check, R.id.navigation_btn);
+        launch(started(MapNaviActivity.class));
+        click(depart, R.id.demo_bt_navigation);
+        launch(started(MapNaviActivity.class));
+
+        System.setProperty("amap.location", "39.9087,116.4605"); // the driver is at 国贸 now
+        waitFor(() -> com.lordator.truck.driver.common.AppContext.getInstance().getLocationData().getLatitude() == 39.9087);
+        click(check, R.id.navigation_btn);
+        launch(started(MapNaviActivity.class));
+        assertEquals("开始导航，全程2.8公里", shadowOf(tts).getLastSpokenText()); // to 朝阳门
+        click(depart, R.id.demo_bt_navigation);
+        launch(started(MapNaviActivity.class));
+        assertEquals("开始导航，全程9.9公里", shadowOf(tts).getLastSpokenText()); // to 望京SOHO
+    }
+
+    @Test
+    public void screensOfAnOrderThatDidNotLoadTakeTaps() {
+        runStartedServices();
+        storageMounted();
+        String gone = "6999"; // the server has no such order
+        OrderInfoCheckActivity check = open(OrderInfoCheckActivity.class, gone);
+        click(check, R.id.info_tel_iv);
+        click(check, R.id.navigation_btn);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        click(open(ArriveStartActivity.class, gone), R.id.the_arrive);
+        assertEquals("订单异常，请退出重试！", toast());
+        DepartActivity depart = open(DepartActivity.class, gone);
+        click(depart, R.id.demo_bt_navigation);
+        click(depart, R.id.demo_bt_arrive);
+        assertEquals("订单状态异常，请退出重试！", toast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        click(launch(UpdateThreeActivity.class, new Intent(app(), UpdateThreeActivity.class).putExtra("id", gone)
+                .putExtra("title", "北京站").putExtra("titledecs", "北京市").putExtra("lat", 39.9).putExtra("lng", 116.42)), R.id.update_three_button);
+        assertEquals("提交失败！", toast());
+    }
+
+    @Test
+    public void stopScreensTakeOrdersWithNoStopLeftOrNoneReached() {
+        String done = grabbed("朝阳门", "国贸");
+        delivered(done);
+        DepartActivity d = open(DepartActivity.class, done);
+        waitFor(() -> "已到达目的地".equals(text(d, R.id.demo_bt_arrive)));
+        click(d, R.id.demo_bt_arrive);
+        assertEquals("订单状态异常，请退出重试！", toast());
+
+        AlreadyArriveActivity a = open(AlreadyArriveActivity.class, grabbed("朝阳门", "国贸"));
+        waitFor(() -> "出  发".equals(text(a, R.id.arrive_delet)));
+    }
+
+    @Test
+    public void stopsEditedTwiceOrDownFromSixKeepTheirPlaceAndTheAddRow() {
+        storageMounted();
+        String id = grabbed("朝阳门", "国贸", "望京SOHO");
+        UpdateThreeActivity three = launch(UpdateThreeActivity.class, new Intent(app(), UpdateThreeActivity.class).putExtra("state", 1)
+                .putExtra("id", id).putExtra("place", wayPoints(id).getJSONObject(1).getString("ID"))
+                .putExtra("title", "北京站").putExtra("titledecs", "北京市").putExtra("lat", 39.9).putExtra("lng", 116.42));
+        idle(300);
+        click(three, R.id.update_three_button);
+        click(three, R.id.update_three_button);
+        toastAfter("修改成功");
+        assertEquals("[朝阳门, 北京站, 望京SOHO]", titles(wayPoints(id)));
+
+        String six = grabbed("朝阳门", "国贸", "望京SOHO", "西单", "国贸", "望京SOHO", "西单");
+        UpdateOneActivity one = open(UpdateOneActivity.class, six);
+        ListView stops = (ListView) one.findViewById(R.id.update_listview);
+        waitFor(() -> stops.getAdapter() != null && stops.getAdapter().getCount() == 6);
+        assertEquals(View.GONE, one.findViewById(R.id.add_address_gone).getVisibility());
+        tapRow(stops, "西单", R.id.delect);
+        clickDialogConfirm();
+        waitFor(() -> stops.getAdapter().getCount() == 5);
+        assertEquals(View.VISIBLE, one.findViewById(R.id.add_address_gone).getVisibility());
+    }
+
+    @Test
+    public void searchScreenBackWithNothingFocusedCloses() {
+        runStartedServices();
+        storageMounted();
+        Activity two = launch(UpdateTwoActivity.class, new Intent(app(), UpdateTwoActivity.class).putExtra("id", "6001"));
+        click(two, R.id.back);
+        assertTrue(two.isFinishing());
     }
 }

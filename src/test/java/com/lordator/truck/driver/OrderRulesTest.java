@@ -117,8 +117,7 @@ public class OrderRulesTest extends AppTestBase {
         assertFalse(three.isFinishing());
 
         tapRow(stops, "国贸", R.id.delect);
-        clickDialogConfirm();
-        toastAfter("至少需要保留一个目的地");
+        toastAfter("您不能再删除了！");
         assertEquals(2, wayPoints(id).size());
     }
 

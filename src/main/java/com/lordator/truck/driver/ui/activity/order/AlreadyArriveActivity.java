@@ -123,10 +123,10 @@ public class AlreadyArriveActivity extends BaseActivity implements Chronometer.O
 					// next tick.
 					miss = workData.getData().getTStayTime() * 60;
 					mchronometer.start();
-					// The loop stops at the first way point with state 0, so i ends as 0 or 1.
-					// wayPointData is set to the entry just before that point.
+					// The loop stops at the first way point after the start with state 0, so i ends
+					// as 0 or 1. wayPointData is set to the entry just before that point.
 					int i = 0;
-					for (int j = 0; j < mList.size(); j++) {
+					for (int j = 1; j < mList.size(); j++) {
 						if (mList.get(j).getState() == 0) {
 							i++;
 							if (mList.get(j).getState() == 0) {

@@ -44,12 +44,11 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 	private ResultData<WorkingData> workData;
 	private TerminiAdapter mAdapter;
 	/**
-	 * picUrl and flage are static, so they outlive this instance and are shared by later ones.
-	 * flage "1" marks picUrl as the server URL and "0" as a local photo path. Both are handed to
-	 * ShowBigPicActivity.
+	 * picUrl and flage belong to this screen's order. flage "1" marks picUrl as the server URL and
+	 * "0" as a local photo path. Both are handed to ShowBigPicActivity.
 	 */
-	private static String picUrl;
-	private static String flage;
+	private String picUrl;
+	private String flage;
 	@Bind(R.id.the_arrive_listview)
 	ListView mListView;
 	@Bind(R.id.chronometer)
@@ -105,8 +104,9 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 	@OnClick(R.id.the_arrive)
 	void addTo() {
 		// State 2 means this point is already marked as arrived, so the screen goes straight to
-		// DepartActivity without sending the update again.
-		if (wayPointData.getState() == 2) {
+		// DepartActivity without sending the update again. Before the order has loaded, the toast
+		// below shows.
+		if (wayPointData != null && wayPointData.getState() == 2) {
 			Intent i = new Intent(mContext, DepartActivity.class);
 			if (orderID != null && !"".equals(orderID)) {
 				i.putExtra("data", orderID);
@@ -116,7 +116,7 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 			}
 		} else {
 			RequestParams orderParams = new RequestParams();
-			if (wayPointData.getID() != null && !"".equals(wayPointData.getID())) {
+			if (wayPointData != null && wayPointData.getID() != null && !"".equals(wayPointData.getID())) {
 				orderParams.put("ID", wayPointData.getID());
 				orderParams.put("State", "2");
 				RequestManager.getInstance().putObject("api/darrivedestination", orderParams, this, 106);
@@ -228,8 +228,10 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 				});
 				if (imageData != null && "1".equals(imageData.getResult())) {
 					ViewUtils.showShortToast("上传成功！");
+				} else if (imageData == null) {
+					ViewUtils.showShortToast(R.string.server_error);
 				} else {
-					// Assumes a non-null response here. The toast shows the server message.
+					// The toast shows the server message.
 					ViewUtils.showShortToast(imageData.getMsg());
 				}
 				break;

@@ -63,7 +63,7 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 	
 	private String orderID;
 	private TerminiAdapter mAdapter;
-	private List<WayPointData> mList;
+	private List<WayPointData> mList = new ArrayList<WayPointData>();
 	private TerminiData aData;
 	private WayPointData wayPointData;
 	private ResultData<WorkingData> mData;
@@ -77,12 +77,18 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 	
 	/**
 	 * Builds the start, end and via points, then asks for a route; onCalculateRouteSuccess opens
-	 * the navigation screen. The point lists are fields, so each call appends to whatever earlier
-	 * calls left in them.
+	 * the navigation screen. The point lists are emptied first, so each tap routes afresh; without
+	 * a location fix or an open stop no route is asked for.
 	 */
 	@OnClick(R.id.demo_bt_navigation)
 	void navigation(){
+		mStartPoints.clear();
+		mEndPoints.clear();
+		mAmongPoints.clear();
 		initWayPoing();
+		if (mNaviStart == null || mNaviEnd == null) {
+			return;
+		}
 		mStartPoints.add(mNaviStart);
 		mEndPoints.add(mNaviEnd);
 		AMapNavi.getInstance(this).calculateDriveRoute(mStartPoints,
@@ -93,10 +99,11 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 	 * Start is the current location. Stops whose state is not 0 are removed from mList (the
 	 * adapter shows its own copy). Of the stops left, the last becomes the end and
 	 * the others become via points in list order, e.g. three open stops give two via points and
-	 * one end. With no open stops, mNaviEnd keeps its previous value. Relies on mList having been
-	 * set by the 113 response.
+	 * one end. With no location fix or no open stops, mNaviEnd is null. Until the 113 response
+	 * sets it, mList is empty.
 	 */
 	private void initWayPoing() {
+		mNaviEnd = null;
 		if(AppContext.getInstance().getLocationData() != null){
 			mNaviStart = new NaviLatLng(AppContext.getInstance().getLocationData().getLatitude(), 
 					AppContext.getInstance().getLocationData().getLongitude());
@@ -173,10 +180,10 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 	 * 上报已到达当前途经点
 	 */
 	protected void putState() {
-		// Uses the stop picked by the 113 response. A null or empty ID shows a toast and sends
-		// nothing. State "1" is what is sent for that stop.
+		// Uses the stop picked by the 113 response. No stop picked (no response yet, or no open
+		// stop) or a null or empty ID shows a toast and sends nothing. State "1" is what is sent.
 		RequestParams orderParams = new RequestParams();
-		if(wayPointData.getID() != null && !wayPointData.getID().isEmpty()){
+		if(wayPointData != null && wayPointData.getID() != null && !wayPointData.getID().isEmpty()){
 			orderParams.put("ID", wayPointData.getID());
 			orderParams.put("State", "1");
 		}else{
@@ -239,8 +246,9 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 						}
 					}
 					// The label depends on whether the picked stop's index is the last position in
-					// the list, e.g. index 2 in a 3-stop list reads as the destination.
-					if(wayPointData.getIndex()+1!=mList.size()){
+					// the list, e.g. index 2 in a 3-stop list reads as the destination, as does no
+					// open stop at all.
+					if(wayPointData != null && wayPointData.getIndex()+1!=mList.size()){
 						mArrive.setText("已到达途径地");
 					}else{
 						mArrive.setText("已到达目的地");

@@ -185,8 +185,11 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
      */
     @OnClick(R.id.info_tel_iv)
     void callShipper() {
-        // Requires the order response to have arrived, because result is null until then. An empty
-        // phone number still opens the dialer with just "tel:".
+        // Does nothing until the order response has arrived. An empty phone number still opens the
+        // dialer with just "tel:".
+        if (result == null || result.getData() == null) {
+            return;
+        }
         Intent phoneIntent = new Intent(
                 "android.intent.action.DIAL", Uri
                 .parse("tel:" + result.getData().getContactPhone()));
@@ -440,7 +443,13 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
     @OnClick(R.id.navigation_btn)
     void navigation(){
         // The start is the current device location and the end is the first waypoint (the loading
-        // point). Both need the location and the order to be loaded first.
+        // point). Both need the location and the order to be loaded first; until then a tap does
+        // nothing. Each tap routes afresh from emptied lists.
+        if (AppContext.getInstance().getLocationData() == null || mList == null) {
+            return;
+        }
+        mStartPoints.clear();
+        mEndPoints.clear();
         initWayPoing();
         mStartPoints.add(mNaviStart);
         mEndPoints.add(mNaviEnd);

@@ -155,9 +155,11 @@ public class UpdateOneActivity extends BaseActivity implements RouteSearch.OnRou
 				mAdapter.setData(theList);
 				mAdapter.notifyDataSetChanged();
 				mListView.setAdapter(mAdapter);
-				// With more than five destinations the add-destination row is hidden.
+				// With more than five destinations the add-destination row is hidden, with fewer it shows.
 				if (theList.size() > 5)
 					addAddressGone.setVisibility(View.GONE);
+				else
+					addAddressGone.setVisibility(View.VISIBLE);
 			} else {
 				ViewUtils.showShortToast(workData.getMsg());
 			}
@@ -181,8 +183,8 @@ public class UpdateOneActivity extends BaseActivity implements RouteSearch.OnRou
 	@Subscriber(tag = "delet_place")
 	void deletePlace(WayPointData object) {
 		nData = object;
-		// This size still counts the start point.
-		if (WayPointDataList.size() > 1) {
+		// This size still counts the start point, so the last destination is kept.
+		if (WayPointDataList.size() > 2) {
 			customDialog = new OrderfiniDialog(this);
 			customDialog.setTitleText("您确定要删除该目的地吗？");
 			customDialog.setPositiveText("取 消");
@@ -198,10 +200,12 @@ public class UpdateOneActivity extends BaseActivity implements RouteSearch.OnRou
 
 				@Override
 				public void onNegativeButton(Dialog dialog) {
-					// Removes the point locally before planning. The delete request is sent only
-					// after a route comes back.
+					// Leaves the point out only while the route is planned. The delete request is
+					// sent only after a route comes back, and its reload drops the point.
+					int index = WayPointDataList.indexOf(nData);
 					WayPointDataList.remove(nData);
 					setRoute();
+					WayPointDataList.add(index, nData);
 				}
 			});
 			customDialog.show();

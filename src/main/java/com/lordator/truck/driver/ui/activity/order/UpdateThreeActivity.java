@@ -87,14 +87,15 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 
 		} else {
 			if (difference == 1) {
-				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null || placeID == null) {
+				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null || placeID == null || mData == null) {
 					ViewUtils.showShortToast("提交失败！");
 				} else {
 					// The new place takes the replaced stop's own position. [A,B,C,D] with C replaced
-					// gives [A,B,new,D]; a replaced destination stays last: [A,B,C,new].
-					if (!mData.getWayPointList().get(mData.getWayPointList().size() - 1).getID().equals(placeID)) {
+					// gives [A,B,new,D]; a replaced destination stays last: [A,B,C,new]. A second tap
+					// finds the stop already replaced and leaves the list as it is.
+					if (!placeID.equals(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getID())) {
 						for (WayPointData data : mData.getWayPointList()) {
-							if (data.getID().equals(placeID)) {
+							if (placeID.equals(data.getID())) {
 								mData.getWayPointList().set(mData.getWayPointList().indexOf(data), addressDate);
 								break;
 							}
@@ -106,10 +107,12 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 					setRoute();
 				}
 			} else if (difference == 0) {
-				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null) {
+				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null || mData == null) {
 					ViewUtils.showShortToast("提交失败！");
 				} else {
-					// In add mode the new place always becomes the first stop after the start.
+					// In add mode the new place always becomes the first stop after the start, once
+					// however often submit is tapped.
+					mData.getWayPointList().remove(addressDate);
 					mData.getWayPointList().add(1, addressDate);
 					setRoute();
 				}
@@ -181,7 +184,7 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 	}
 	/**
 	 * Fetches the order. mData is set only when the result is "1", and setRoute reads its waypoint
-	 * list.
+	 * list; until then submit fails with a toast.
 	 */
 	protected void loadData() {
 		RequestParams orderParams = new RequestParams();
@@ -229,6 +232,9 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 	 * are via points.
 	 */
 	private void setRoute() {// 起始路线规划点
+		// A progress dialog covers submit while the route is planned and the stop is sent;
+		// BaseActivity hides it at the server's reply.
+		showProgressBar("", false, false);
 		LatLonPoint startPoint = new LatLonPoint(mData.getWayPointList().get(0).getLat(), mData.getWayPointList().get(0).getLng());
 		LatLonPoint endPoint = new LatLonPoint(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getLat(), mData.getWayPointList().get(mData.getWayPointList().size() - 1).getLng());
 		// 中间途经点
@@ -257,10 +263,12 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 	public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
 		// Code 0 is handled as success and 27 as a network error; any other code shows nothing.
 		// The path distance is divided by 1000, so 12500 becomes 12.5.
+		hideProgressBar();
 		if (i == 0) {
 			if (driveRouteResult != null && driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
 				DrivePath drivePath = driveRouteResult.getPaths().get(0);
 				mMileage = drivePath.getDistance() / 1000.0F;
+				showProgressBar("", false, false);
 				if (difference == 1) {
 					putData();
 				} else if (difference == 0) {

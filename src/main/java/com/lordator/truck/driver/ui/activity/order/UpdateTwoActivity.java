@@ -144,7 +144,7 @@ public class UpdateTwoActivity extends BaseActivity implements PoiSearch.OnPoiSe
 	@OnClick(R.id.back)
 	void comeBack() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		inputMethodManager.hideSoftInputFromWindow(souEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		finish();
 
 	}
