@@ -539,6 +539,7 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals("", ((TextView) row.findViewById(R.id.add_phone)).getText().toString());
     }
 
+    @Test
     public void navigationTappedAgainRoutesFromWhereTheDriverIsNow() {
         System.setProperty("amap.location", "39.9073,116.3743"); // 西单
         runStartedServices();
