@@ -102,7 +102,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(awaitNext() instanceof HomeActivity);
         assertTrue(splash.isFinishing());
         assertEquals("1003", PersistentUtil.loadDriverId(app()));
-        assertTrue(AppContext.dirverState); // RecState 1 on the server: on duty
+        assertTrue(AppContext.driverState); // RecState 1 on the server: on duty
     }
 
     @Test

@@ -110,7 +110,7 @@ public abstract class AppTestBase {
         });
         AppContext.getInstance().getMap().clear();
         shadowOf(Looper.getMainLooper()).idle();
-        AppContext.dirverState = false;
+        AppContext.driverState = false;
         AppContext.setMiss(0);
         AppContext.setUserInfo(null);
         Field subscriptions = EventBus.class.getDeclaredField("subscriptions");

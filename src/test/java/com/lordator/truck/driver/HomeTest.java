@@ -40,10 +40,10 @@ public class HomeTest extends AppTestBase {
     /** Logs in, goes on duty (unless the server has the driver on duty), waits for the list, lets the location service report. */
     static HomeActivity onDuty(String phone) throws Exception {
         HomeActivity home = (HomeActivity) login(phone, "123456");
-        if (!AppContext.dirverState) {
+        if (!AppContext.driverState) {
             home.findViewById(R.id.order_work_state_change_tv).performClick();
         }
-        waitFor(() -> AppContext.dirverState && list(home).getAdapter().getCount() > 0);
+        waitFor(() -> AppContext.driverState && list(home).getAdapter().getCount() > 0);
         runStartedServices();
         return home;
     }
@@ -125,7 +125,7 @@ public class HomeTest extends AppTestBase {
         HomeActivity home = (HomeActivity) login("13800138000", "123456");
         assertEquals("已停止接单", text(home, R.id.order_work_state_tv));
         click(home, R.id.order_work_state_change_tv);
-        waitFor(() -> AppContext.dirverState && list(home).getAdapter().getCount() > 0);
+        waitFor(() -> AppContext.driverState && list(home).getAdapter().getCount() > 0);
         assertEquals(1, server.driver("1001").getIntValue("RecState"));
         assertEquals("工作中", text(home, R.id.order_work_state_tv));
         assertEquals("停止接单", text(home, R.id.order_work_state_change_tv));
@@ -138,7 +138,7 @@ public class HomeTest extends AppTestBase {
         assertNotEquals(timer, text(home, R.id.order_chronmeter_ct));
 
         click(home, R.id.order_work_state_change_tv);
-        waitFor(() -> !AppContext.dirverState);
+        waitFor(() -> !AppContext.driverState);
         assertEquals(0, server.driver("1001").getIntValue("RecState"));
         assertEquals("已停止接单", text(home, R.id.order_work_state_tv));
         assertEquals("当前位置：", text(home, R.id.order_place_tv));
@@ -156,7 +156,7 @@ public class HomeTest extends AppTestBase {
         JSONObject record = request("api/DGrabOrderRecord/1003", null).getJSONObject("Data");
         HomeActivity home = (HomeActivity) login("13700137000", "123456");
         idle(1500);
-        assertTrue(AppContext.dirverState);
+        assertTrue(AppContext.driverState);
         String[] t = text(home, R.id.order_chronmeter_ct).split(":");
         int online = Integer.parseInt(t[0]) * 3600 + Integer.parseInt(t[1]) * 60 + Integer.parseInt(t[2]) - record.getIntValue("TodayOnlineTime");
         assertTrue(text(home, R.id.order_chronmeter_ct), online >= 0 && online < 30);
@@ -197,7 +197,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> server.driver("1001").get("HeartbeatAt") != null);
 
         click(home, R.id.order_work_state_change_tv);
-        waitFor(() -> !AppContext.dirverState);
+        waitFor(() -> !AppContext.driverState);
         long beat = server.driver("1001").getLongValue("HeartbeatAt");
         ((Runnable) ctor.newInstance(app())).run();
         idle(1000);

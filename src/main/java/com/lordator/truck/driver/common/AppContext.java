@@ -66,13 +66,13 @@ public class AppContext extends Application implements RequestManager.RequestLis
 	public static int sWidthDp;
 	private HandlerThread handlerThread = null;
 	private static WorkingData information;
-	private Intent localhostService;
+	private Intent locationServiceIntent;
 	private static UserCenetrData userData;
 	public Handler timehandler = null;
 	private long diffTime = 0;
 	private Timer timerHeartbeat = new Timer(true);// 会员心跳
 
-	public static boolean dirverState = false;
+	public static boolean driverState = false;
 
 	public static WorkingData getInformation() {
 		if (information == null) {
@@ -354,8 +354,8 @@ public class AppContext extends Application implements RequestManager.RequestLis
 		/** 初始化计时器，每10分钟进行会员心跳 **/
 		timerHeartbeat.schedule(new MyTask(), 0, 600000);
 
-		localhostService = new Intent(this, LocationService.class);
-		startService(localhostService);
+		locationServiceIntent = new Intent(this, LocationService.class);
+		startService(locationServiceIntent);
 
 		setPushInfo();
 
@@ -413,7 +413,7 @@ public class AppContext extends Application implements RequestManager.RequestLis
 
 	@Override
 	public void destroy() {
-		stopService(localhostService);
+		stopService(locationServiceIntent);
 		this.handler.removeCallbacks(handlerThread);
 	}
 
@@ -435,12 +435,12 @@ public class AppContext extends Application implements RequestManager.RequestLis
 	public static boolean updateApk = true;
 
 	/**
-	 * Heartbeat every 600000 ms, sent only while a user is set and dirverState is true.
+	 * Heartbeat every 600000 ms, sent only while a user is set and driverState is true.
 	 */
 	class MyTask extends TimerTask {
 		@Override
 		public void run() {
-			if (userData != null && dirverState) {
+			if (userData != null && driverState) {
 				RequestParams orderParams = new RequestParams();
 				RequestManager.getInstance().postObject(
 						"api/DHeart/" + userData.getID(), orderParams,

@@ -175,7 +175,7 @@ public class DownloadsManager {
 	/**
 	 * 移除下载任务, 同时删除已经下载的文件
 	 */
-	public void removeUpLoad() {
+	public void removeDownload() {
 		// Does nothing before the first downLoadApk call. Only the latest download id is removed.
 		if (mDownloadManager != null) {
 			mDownloadManager.remove(mLastDownloadId);

@@ -222,10 +222,10 @@ public class RequestManager {
 		/* 如果是get请求，需要把参数解析出来追加在url 后面 */
 		if (requestType == Request.Method.GET && object != null) {
 			if (object instanceof RequestParams) {
-				RequestParams arams = (RequestParams) object;
+				RequestParams params = (RequestParams) object;
 				// An empty RequestParams string adds no '?'.
-				if (arams.toString().length() > 0) {
-					stringUrl += "?" + arams;
+				if (params.toString().length() > 0) {
+					stringUrl += "?" + params;
 				}
 			} else if (object instanceof Data) {
 				// Data is printed to JSON and flattened into key=value pairs joined by '&'. For

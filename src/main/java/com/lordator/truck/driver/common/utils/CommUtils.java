@@ -189,7 +189,7 @@ public class CommUtils {
 			return null;
 		}
 		File file = new File(Environment.getExternalStorageDirectory(), AppContant.APP_NAME + "/cache/" + fileName);
-		return ImageChooseUtils.saveJPGE_After(bitmap, SAVE_QUALITY, file.getPath()) ? file : null;
+		return ImageChooseUtils.saveJPEG(bitmap, SAVE_QUALITY, file.getPath()) ? file : null;
 	}
 
 	/**

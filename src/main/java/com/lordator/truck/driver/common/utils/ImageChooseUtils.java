@@ -137,7 +137,7 @@ public class ImageChooseUtils {
 	 *            JPEG 质量 0-100
 	 * @return 是否保存成功
 	 */
-	public static boolean saveJPGE_After(Bitmap bitmap, int quality, String filePath) {
+	public static boolean saveJPEG(Bitmap bitmap, int quality, String filePath) {
 		if (bitmap == null || filePath == null) {
 			return false;
 		}

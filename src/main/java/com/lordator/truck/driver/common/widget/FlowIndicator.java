@@ -71,7 +71,7 @@ public class FlowIndicator extends View {
 	}
 
 	/** Marks dot {@code index} as the current one. Out-of-range values select no dot. */
-	public void setSeletion(int index) {
+	public void setSelection(int index) {
 		mSelection = index;
 		invalidate();
 	}

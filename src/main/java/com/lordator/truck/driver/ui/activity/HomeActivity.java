@@ -254,7 +254,7 @@ public class HomeActivity extends BaseActivity implements BaseFragment.BackHandl
                 .setOnOneButtonDialogListener(new TipDialog.OnOneButtonDialogListener() {
                     @Override
                     public void onPositiveButton() {
-                        DownloadsManager.getInstance().removeUpLoad();
+                        DownloadsManager.getInstance().removeDownload();
                         mTipProgressDialog.dismiss();
                     }
                 });

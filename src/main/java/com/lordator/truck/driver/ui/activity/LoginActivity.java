@@ -94,8 +94,8 @@ public class LoginActivity extends BaseActivity {
                     LoginData.setDeviceToken(AppContext.UMtoken);
                     PersistentUtil.saveAccount(mContext, LoginData);
 
-                    // dirverState follows the login reply: RecState 1 is on duty, any other is off.
-                    AppContext.dirverState = otherData.getData().getRecState() == 1;
+                    // driverState follows the login reply: RecState 1 is on duty, any other is off.
+                    AppContext.driverState = otherData.getData().getRecState() == 1;
 
                     // Push setup runs only after the user data, id, token and phone have been
                     // stored.

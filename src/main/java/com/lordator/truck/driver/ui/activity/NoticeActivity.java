@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class NoticeActivity extends BaseActivity {
 
-	private NoticeAdapter mAdpater;
+	private NoticeAdapter mAdapter;
 
 	@Bind(R.id.date_tv)
 	TextView dateTV;

@@ -19,14 +19,14 @@ public class OlderBroadcastActivity$$ViewBinder<T extends OlderBroadcastActivity
     View view;
     view = finder.findRequiredView(source, R.id.item_money3_tv, "field 'itemMoney3Tv'");
     target.itemMoney3Tv = finder.castView(view, R.id.item_money3_tv, "field 'itemMoney3Tv'");
-    view = finder.findRequiredView(source, R.id.shoufuo_info, "field 'shoufuoInfo'");
-    target.shoufuoInfo = finder.castView(view, R.id.shoufuo_info, "field 'shoufuoInfo'");
+    view = finder.findRequiredView(source, R.id.shoufuo_info, "field 'shouhuoInfo'");
+    target.shouhuoInfo = finder.castView(view, R.id.shoufuo_info, "field 'shouhuoInfo'");
     view = finder.findRequiredView(source, R.id.price, "field 'price'");
     target.price = finder.castView(view, R.id.price, "field 'price'");
     view = finder.findRequiredView(source, R.id.item_money2_tv, "field 'itemMoney2Tv'");
     target.itemMoney2Tv = finder.castView(view, R.id.item_money2_tv, "field 'itemMoney2Tv'");
-    view = finder.findRequiredView(source, R.id.shoufuo_title, "field 'shoufuoTitle'");
-    target.shoufuoTitle = finder.castView(view, R.id.shoufuo_title, "field 'shoufuoTitle'");
+    view = finder.findRequiredView(source, R.id.shoufuo_title, "field 'shouhuoTitle'");
+    target.shouhuoTitle = finder.castView(view, R.id.shoufuo_title, "field 'shouhuoTitle'");
     view = finder.findRequiredView(source, R.id.grab_countdown_tv, "field 'countdownTv'");
     target.countdownTv = finder.castView(view, R.id.grab_countdown_tv, "field 'countdownTv'");
     view = finder.findRequiredView(source, R.id.item_plus1, "field 'itemPlus1'");
@@ -87,10 +87,10 @@ public class OlderBroadcastActivity$$ViewBinder<T extends OlderBroadcastActivity
    */
   @Override public void unbind(T target) {
     target.itemMoney3Tv = null;
-    target.shoufuoInfo = null;
+    target.shouhuoInfo = null;
     target.price = null;
     target.itemMoney2Tv = null;
-    target.shoufuoTitle = null;
+    target.shouhuoTitle = null;
     target.countdownTv = null;
     target.itemPlus1 = null;
     target.itemDistanceTv = null;

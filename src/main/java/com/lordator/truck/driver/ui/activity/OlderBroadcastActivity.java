@@ -71,9 +71,9 @@ public class OlderBroadcastActivity extends BaseActivity {
     @Bind(R.id.fahuo_info)
     TextView fahuoInfo;
     @Bind(R.id.shoufuo_title)
-    TextView shoufuoTitle;
+    TextView shouhuoTitle;
     @Bind(R.id.shoufuo_info)
-    TextView shoufuoInfo;
+    TextView shouhuoInfo;
 
 
     @Bind(R.id.item_distance_tv)
@@ -228,8 +228,8 @@ public class OlderBroadcastActivity extends BaseActivity {
                         itemDistanceTv.setText("距您" + (l) / 1000 + "公里");
                         fahuoTitle.setText(mData.getWayPointList().get(0).getTitle());
                         fahuoInfo.setText(mData.getWayPointList().get(0).getTitleBackup());
-                        shoufuoTitle.setText(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getTitle());
-                        shoufuoInfo.setText(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getTitleBackup());
+                        shouhuoTitle.setText(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getTitle());
+                        shouhuoInfo.setText(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getTitleBackup());
                     }
 
                 } else {

@@ -46,20 +46,20 @@ public class PushDialogActivity extends BaseActivity {
 		// other or missing type closes at once.
 		if ("2".equals(activityType)) {
 			setContentView(R.layout.dialog_two_button_no_title);
-			initViews_1();
+			initFinishViews();
 		} else if ("3".equals(activityType)) {
 			setContentView(R.layout.dialog_two_button_no_title);
-			initViews_1();
+			initFinishViews();
 		} else if ("4".equals(activityType)) {
 			setContentView(R.layout.dialog_two_button_no_title);
-			initViews_2();
+			initBalanceViews();
 		} else {
 			finish();
 			AppContext.setPushActivity(null);
 		}
 	}
 
-	private void initViews_1() {
+	private void initFinishViews() {
 		text = (TextView) findViewById(R.id.text);
 		text.setText(intent.getStringExtra("msg"));
 		button_right = (Button) findViewById(R.id.button_right);
@@ -92,7 +92,7 @@ public class PushDialogActivity extends BaseActivity {
 		operatingAnim.setInterpolator(lin);
 	}
 
-	private void initViews_2() {
+	private void initBalanceViews() {
 		text = (TextView) findViewById(R.id.text);
 		text.setText(intent.getStringExtra("msg"));
 		button_right = (Button) findViewById(R.id.button_right);

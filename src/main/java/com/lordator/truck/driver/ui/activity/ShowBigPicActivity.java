@@ -36,17 +36,17 @@ public class ShowBigPicActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             String url = intent.getStringExtra("imgeUrl");
-            String flage = intent.getStringExtra("flage");
+            String flag = intent.getStringExtra("flage");
             // "0" means url is a local file path. "1" means it is loaded through ImageManager. Any
             // other value, including a missing extra, closes the screen.
-            if ("0".equals(flage)) {
-                Bitmap bm = getLoacalBitmap(url);
+            if ("0".equals(flag)) {
+                Bitmap bm = getLocalBitmap(url);
                 if (bm != null) {
                     mImageView.setImageBitmap(bm);
                 } else {
                     ViewUtils.showShortToast("\u56fe\u7247\u4e0d\u5b58\u5728\uff01");
                 }
-            } else if ("1".equals(flage)) {
+            } else if ("1".equals(flag)) {
                 if (TextUtils.isEmpty(url)) {
                     ViewUtils.showShortToast("\u56fe\u7247\u4e0d\u5b58\u5728\uff01");
                 } else {
@@ -63,7 +63,7 @@ public class ShowBigPicActivity extends BaseActivity {
      * Returns null when the file does not exist or cannot be decoded. The caller then shows a
      * toast.
      */
-    public static Bitmap getLoacalBitmap(String url) {
+    public static Bitmap getLocalBitmap(String url) {
         Bitmap bitmap = null;
         try {
             FileInputStream fis = new FileInputStream(url);

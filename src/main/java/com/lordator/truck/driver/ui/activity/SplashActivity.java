@@ -104,7 +104,7 @@ public class SplashActivity extends BaseActivity {
                     fragmentList));
             mViewPager.setCurrentItem(0); // 初始化显示第一个页面
             mFlowIndicator.setCount(fragmentList.size());
-            mFlowIndicator.setSeletion(0);
+            mFlowIndicator.setSelection(0);
             // 到达尽头
             Field leftEdgef = null;
             Field rightEdgef = null;
@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
                                 mIndex = 1;
                             }
                             // 设置滑动指示点
-                            mFlowIndicator.setSeletion(mIndex);
+                            mFlowIndicator.setSelection(mIndex);
                         }
                     });
         }
@@ -262,9 +262,9 @@ public class SplashActivity extends BaseActivity {
                     PersistentUtil.saveDriverId(this, otherData.getData().getID());
                     PersistentUtil.saveToken(this, otherData.getData().getLogBill());
                     PersistentUtil.saveTel(this, otherData.getData().getPhone());
-                    // RecState 1 sets dirverState to true. Other values leave it unchanged.
+                    // RecState 1 sets driverState to true. Other values leave it unchanged.
                     if (otherData.getData().getRecState() == 1) {
-                        AppContext.dirverState = true;
+                        AppContext.driverState = true;
                     }
                     toMain();
                 } else {

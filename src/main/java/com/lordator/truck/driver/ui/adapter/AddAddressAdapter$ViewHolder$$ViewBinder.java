@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.lordator.truck.driver.R;
 
 /**
- * Looks up each bound view by id and wires the two button clicks to the holder's update and delect
+ * Looks up each bound view by id and wires the two button clicks to the holder's update and delete
  * methods.
  */
 public class AddAddressAdapter$ViewHolder$$ViewBinder<T extends AddAddressAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
@@ -18,8 +18,8 @@ public class AddAddressAdapter$ViewHolder$$ViewBinder<T extends AddAddressAdapte
     View view;
     // findRequiredView throws if the row has no view with this id, so the layout and the bound
     // fields must stay in step.
-    view = finder.findRequiredView(source, R.id.update_address, "field 'updateAddres' and method 'update'");
-    target.updateAddres = finder.castView(view, R.id.update_address, "field 'updateAddres'");
+    view = finder.findRequiredView(source, R.id.update_address, "field 'updateAddress' and method 'update'");
+    target.updateAddress = finder.castView(view, R.id.update_address, "field 'updateAddress'");
     // The debouncing listener ignores further clicks until the main thread runs its next task, so
     // one tap posts one event.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,11 +29,11 @@ public class AddAddressAdapter$ViewHolder$$ViewBinder<T extends AddAddressAdapte
     });
     view = finder.findRequiredView(source, R.id.add_phone, "field 'mPhone'");
     target.mPhone = finder.castView(view, R.id.add_phone, "field 'mPhone'");
-    view = finder.findRequiredView(source, R.id.delect, "field 'delect' and method 'delect'");
-    target.delect = finder.castView(view, R.id.delect, "field 'delect'");
+    view = finder.findRequiredView(source, R.id.delect, "field 'delete' and method 'delete'");
+    target.delete = finder.castView(view, R.id.delect, "field 'delete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.delect(p0);
+        target.delete(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.add_address, "field 'mAddress'");
@@ -46,9 +46,9 @@ public class AddAddressAdapter$ViewHolder$$ViewBinder<T extends AddAddressAdapte
    * Clears every view field so the holder no longer keeps the views.
    */
   @Override public void unbind(T target) {
-    target.updateAddres = null;
+    target.updateAddress = null;
     target.mPhone = null;
-    target.delect = null;
+    target.delete = null;
     target.mAddress = null;
     target.mName = null;
   }

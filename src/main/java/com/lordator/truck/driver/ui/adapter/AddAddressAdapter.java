@@ -50,19 +50,19 @@ public class AddAddressAdapter extends BaseListAdapter<WayPointData> {
 			holder.mPhone.setText("");
 		// Both buttons carry the row's item, so the click handlers can post it without knowing the
 		// position.
-		holder.delect.setTag(auction);
-		holder.updateAddres.setTag(auction);
+		holder.delete.setTag(auction);
+		holder.updateAddress.setTag(auction);
 		return convertView;
 	}
 
 	class ViewHolder {
 
 		@Bind(R.id.update_address)
-		Button updateAddres;
+		Button updateAddress;
 		@Bind(R.id.add_phone)
 		TextView mPhone;
 		@Bind(R.id.delect)
-		Button delect;
+		Button delete;
 		@Bind(R.id.add_address)
 		TextView mAddress;
 		@Bind(R.id.add_name)
@@ -80,7 +80,7 @@ public class AddAddressAdapter extends BaseListAdapter<WayPointData> {
 		}
 
 		@OnClick(R.id.delect)
-		void delect (View v) {
+		void delete (View v) {
 			WayPointData temp = (WayPointData) v.getTag();
 			EventBus.getDefault().post(temp,"delet_place");
 		}

@@ -29,7 +29,7 @@ public class EvaluateListAdapter extends BaseListAdapter<ListEvaluate> {
 
 			convertView.setTag(holder);
 		}
-		ListEvaluate userEvaluate = (ListEvaluate) mDatas.get(position);
+		ListEvaluate userEvaluate = mDatas.get(position);
 		holder.AddTime.setText(userEvaluate.getAddTime());
 		// The message must not be null. An empty one is replaced by a fixed placeholder text.
 		if(userEvaluate.getMessage().isEmpty()){

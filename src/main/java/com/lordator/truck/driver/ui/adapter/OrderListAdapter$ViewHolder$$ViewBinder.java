@@ -25,8 +25,8 @@ public class OrderListAdapter$ViewHolder$$ViewBinder<T extends OrderListAdapter.
     View view;
     view = finder.findRequiredView(source, R.id.item_info_gonglishu_ll, "field 'gonglishuLL'");
     target.gonglishuLL = finder.castView(view, R.id.item_info_gonglishu_ll, "field 'gonglishuLL'");
-    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'iteminfoLL'");
-    target.iteminfoLL = finder.castView(view, R.id.item_info_ll, "field 'iteminfoLL'");
+    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'itemInfoLL'");
+    target.itemInfoLL = finder.castView(view, R.id.item_info_ll, "field 'itemInfoLL'");
     view = finder.findRequiredView(source, R.id.framelayout_arrow, "field 'frameLayoutArrow'");
     target.frameLayoutArrow = finder.castView(view, R.id.framelayout_arrow, "field 'frameLayoutArrow'");
     view = finder.findRequiredView(source, R.id.item_money2_tv, "field 'itemMoney2Tv'");
@@ -102,8 +102,8 @@ public class OrderListAdapter$ViewHolder$$ViewBinder<T extends OrderListAdapter.
     target.itemMoney2CountTv = finder.castView(view, R.id.item_money2_count_tv, "field 'itemMoney2CountTv'");
     view = finder.findRequiredView(source, R.id.item_info_tujingdi_tv, "field 'tujingdi'");
     target.tujingdi = finder.castView(view, R.id.item_info_tujingdi_tv, "field 'tujingdi'");
-    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fauodi'");
-    target.fauodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fauodi'");
+    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
+    target.fahuodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
   }
 
   /**
@@ -112,7 +112,7 @@ public class OrderListAdapter$ViewHolder$$ViewBinder<T extends OrderListAdapter.
    */
   @Override public void unbind(T target) {
     target.gonglishuLL = null;
-    target.iteminfoLL = null;
+    target.itemInfoLL = null;
     target.frameLayoutArrow = null;
     target.itemMoney2Tv = null;
     target.itemServerTv = null;
@@ -142,6 +142,6 @@ public class OrderListAdapter$ViewHolder$$ViewBinder<T extends OrderListAdapter.
     target.itemStateTv = null;
     target.itemMoney2CountTv = null;
     target.tujingdi = null;
-    target.fauodi = null;
+    target.fahuodi = null;
   }
 }

@@ -87,9 +87,9 @@ public class OrderListAdapter extends BaseListAdapter<GrabOrderData> {
             holder.itemMoney3CountTv.setText(CommUtils.decimalFormat(temp.getTipPrice() + ""));
         }
 
-        // The way point list needs at least one entry, or this throws. With one entry, fauodi and
+        // The way point list needs at least one entry, or this throws. With one entry, fahuodi and
         // shouhuodi show the same title.
-        holder.fauodi.setText(temp.getWayPointList().get(0).getTitle());
+        holder.fahuodi.setText(temp.getWayPointList().get(0).getTitle());
         holder.shouhuodi.setText(temp.getWayPointList().get(temp.getWayPointList().size() - 1).getTitle());
 
         holder.tujingdiMore.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class OrderListAdapter extends BaseListAdapter<GrabOrderData> {
         @Bind(R.id.item_info_gonglishu_ll)
         LinearLayout gonglishuLL;
         @Bind(R.id.item_info_ll)
-        LinearLayout iteminfoLL;
+        LinearLayout itemInfoLL;
         @Bind(R.id.framelayout_arrow)
         FrameLayout frameLayoutArrow;
         @Bind(R.id.item_money2_tv)
@@ -257,7 +257,7 @@ public class OrderListAdapter extends BaseListAdapter<GrabOrderData> {
         @Bind(R.id.item_info_tujingdi_tv)
         TextView tujingdi;
         @Bind(R.id.item_info_fahuodi_tv)
-        TextView fauodi;
+        TextView fahuodi;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

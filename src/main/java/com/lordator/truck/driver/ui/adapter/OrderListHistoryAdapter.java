@@ -13,9 +13,7 @@ import butterknife.OnClick;
 import com.lordator.truck.driver.R;
 import com.lordator.truck.driver.common.AppContext;
 import com.lordator.truck.driver.common.widget.FlowLayout;
-import com.lordator.truck.driver.model.AddServerData;
 import com.lordator.truck.driver.model.OrderHistoryListData;
-import com.lordator.truck.driver.model.OrderPosition;
 import com.lordator.truck.driver.ui.BaseListAdapter;
 
 import java.util.List;
@@ -68,8 +66,8 @@ public class OrderListHistoryAdapter extends BaseListAdapter<OrderHistoryListDat
 
         // At least one position is required, or get(0) throws. The first entry is the origin and
         // the last is the destination. With exactly one entry, both fields show the same title.
-        holder.fauodi.setText(((OrderPosition) temp.getOrderPosition().get(0)).getTitle());//发货地
-        holder.shouhuodi.setText(((OrderPosition) temp.getOrderPosition().get(temp.getOrderPosition().size() - 1)).getTitle());//收货地
+        holder.fahuodi.setText(temp.getOrderPosition().get(0).getTitle());//发货地
+        holder.shouhuodi.setText(temp.getOrderPosition().get(temp.getOrderPosition().size() - 1).getTitle());//收货地
 
         // Reset first, because a recycled row may still show the "more" marker from an order with
         // more stops.
@@ -77,7 +75,7 @@ public class OrderListHistoryAdapter extends BaseListAdapter<OrderHistoryListDat
         //途径地
         if (temp.getOrderPosition().size() > 2) {
             holder.tujingdiLL.setVisibility(View.VISIBLE);
-            holder.tujingdi.setText(((OrderPosition) temp.getOrderPosition().get(1)).getTitle());
+            holder.tujingdi.setText(temp.getOrderPosition().get(1).getTitle());
             if (temp.getOrderPosition().size() > 3) {
                 holder.tujingdiMore.setVisibility(View.VISIBLE);
             }
@@ -104,7 +102,7 @@ public class OrderListHistoryAdapter extends BaseListAdapter<OrderHistoryListDat
                 params.rightMargin = (int) mContext.getResources().getDimension(R.dimen.dimens_5);
                 // The root of item_add_view must be a TextView, or this cast throws.
                 TextView extraTv = (TextView) getLayoutInflater(mContext).inflate(R.layout.item_add_view, null);
-                extraTv.setText(((AddServerData) temp.getAddServer().get(i)).getTitle());
+                extraTv.setText(temp.getAddServer().get(i).getTitle());
                 extraTv.setPadding((int) mContext.getResources().getDimension(R.dimen.dimens_3), 0, (int) mContext.getResources().getDimension(R.dimen.dimens_3), 0);
                 holder.itemExtraLL.addView(extraTv, params);
             }
@@ -169,7 +167,7 @@ public class OrderListHistoryAdapter extends BaseListAdapter<OrderHistoryListDat
         @Bind(R.id.item_info_fahuodi_ll)
         LinearLayout fahuodiLL;
         @Bind(R.id.item_info_fahuodi_tv)
-        TextView fauodi;
+        TextView fahuodi;
         //途径点
         @Bind(R.id.item_info_tujingdi_ll)
         LinearLayout tujingdiLL;
@@ -188,7 +186,7 @@ public class OrderListHistoryAdapter extends BaseListAdapter<OrderHistoryListDat
         TextView shouhuodi;
         //信息内容
         @Bind(R.id.item_info_ll)
-        LinearLayout iteminfoLL;
+        LinearLayout itemInfoLL;
         //服务扩充
         @Bind(R.id.item_extra_ll)
         FlowLayout itemExtraLL;

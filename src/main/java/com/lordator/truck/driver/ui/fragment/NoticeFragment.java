@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber;
  */
 public class NoticeFragment extends BaseFragment implements XListView.IXListViewListener{
 	@Bind(R.id.list) XListView mList;
-	private NoticeAdapter mAdpater;
+	private NoticeAdapter mAdapter;
 	private MsgAdapter nAdapter;
 	@Bind(R.id.back) Button tvBack;
 	@Bind(R.id.title) TextView tvTitle;
@@ -119,9 +119,9 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 				mList.stopRefresh();
 				ResultData<List<NoticeData>> mNoticeData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<List<NoticeData>>>() {});
 				if (mNoticeData != null && "1".equals(mNoticeData.getResult())) {
-					mAdpater = new NoticeAdapter();
-					mAdpater.setData(mNoticeData.getData());
-					mList.setAdapter(mAdpater);
+					mAdapter = new NoticeAdapter();
+					mAdapter.setData(mNoticeData.getData());
+					mList.setAdapter(mAdapter);
 					mdata=mNoticeData.getData();
 					// An empty list shows the no-data view in place of the list.
 					if(mdata.size()!=0){
@@ -136,13 +136,13 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 				break;
 			case 116:
 				mList.stopRefresh();
-				ResultData<List<MsgData>> massegeData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<List<MsgData>>>() {});
-				if (massegeData != null && "1".equals(massegeData.getResult())) {
+				ResultData<List<MsgData>> messageData = JsonUtils.fromJsonGeneric(response, new TypeReference<ResultData<List<MsgData>>>() {});
+				if (messageData != null && "1".equals(messageData.getResult())) {
 					nAdapter = new MsgAdapter();
-					List<MsgData> nList=massegeData.getData();
+					List<MsgData> nList=messageData.getData();
 					nAdapter.setData(nList);
 					mList.setAdapter(nAdapter);
-					ndata=massegeData.getData();
+					ndata=messageData.getData();
 					if(ndata.size()!=0){
 						nodata.setVisibility(View.GONE);
 						mList.setVisibility(View.VISIBLE);
@@ -179,16 +179,16 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
 		startActivityForResult(mIntent, 100);
 	}
 	@Subscriber(tag ="details_massege")  
-	void setMassege(MsgData massegeData){
+	void setMassege(MsgData messageData){
 		Intent mIntent=new Intent(mContext, MassegeActivity.class);
 		// Copies the fields into a new MsgData. The toString calls require title, time and content
 		// to be non-null.
 		MsgData md=new MsgData();
 		
-		md.setTitle(massegeData.getTitle().toString());
-		md.setTime(massegeData.getTime().toString());
-		md.setContent(massegeData.getContent().toString());
-		md.setID(massegeData.getID());
+		md.setTitle(messageData.getTitle().toString());
+		md.setTime(messageData.getTime().toString());
+		md.setContent(messageData.getContent().toString());
+		md.setID(messageData.getID());
 		mIntent.putExtra("data", md);
 		startActivityForResult(mIntent, 101);
 	}

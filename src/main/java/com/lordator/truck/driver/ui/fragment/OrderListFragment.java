@@ -94,8 +94,8 @@ public class OrderListFragment extends BaseFragment implements
      * refresh the countdowns shown in the list.
      */
     final Handler handler = new Handler() {
-        public void handleMessage(Message paramMessage) {
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
                 case 1:
                     /**
                      * 刷新列表时间
@@ -129,7 +129,7 @@ public class OrderListFragment extends BaseFragment implements
                 default:
                     break;
             }
-            super.handleMessage(paramMessage);
+            super.handleMessage(msg);
         }
     };
 
@@ -141,7 +141,7 @@ public class OrderListFragment extends BaseFragment implements
     void refresh() {
         // This does nothing until app has been assigned, which happens the first time an order
         // list arrives. Clearing the map drops every countdown before the new list fills it again.
-        if (AppContext.dirverState && app != null && app.getMap() != null) {
+        if (AppContext.driverState && app != null && app.getMap() != null) {
             app.getMap().clear();
             getOrderList();
             // Lets the next location broadcast update the address text again.
@@ -171,7 +171,7 @@ public class OrderListFragment extends BaseFragment implements
         orderChronmeter.setOnChronometerTickListener(this);
 
         // 初始化状态
-        if (AppContext.dirverState) {
+        if (AppContext.driverState) {
             orderWorkState.setText("工作中");
             orderWorkStateChange.setText("停止接单");
             orderPlace.setText("当前位置："
@@ -198,7 +198,7 @@ public class OrderListFragment extends BaseFragment implements
         super.onResume();
         // Continues the online timer from the value saved in onPause.
         miss = AppContext.getMiss();
-        if (AppContext.dirverState) {
+        if (AppContext.driverState) {
             orderWorkState.setText("工作中");
             orderWorkStateChange.setText("停止接单");
             orderPlace.setText("当前位置："
@@ -249,8 +249,8 @@ public class OrderListFragment extends BaseFragment implements
         RequestParams orderParams = new RequestParams();
         orderParams.put("DriverID", PersistentUtil.loadDriverId(getActivity()));
         // Sends the opposite of the current state: "0" while working, "1" while off duty.
-        // AppContext.dirverState is flipped only after the server confirms, in action 117.
-        orderParams.put("State", AppContext.dirverState ? "0" : "1");
+        // AppContext.driverState is flipped only after the server confirms, in action 117.
+        orderParams.put("State", AppContext.driverState ? "0" : "1");
         RequestManager.getInstance().putObject("api/DriverSwitchO", orderParams, this, 117);
     }
 
@@ -258,7 +258,7 @@ public class OrderListFragment extends BaseFragment implements
      * 设置上下班状态
      */
     private void setDriverState() {
-        if (AppContext.dirverState) {
+        if (AppContext.driverState) {
             orderWorkState.setText("工作中");
             orderWorkStateChange.setText("停止接单");
             orderPlace.setText("当前位置："
@@ -342,7 +342,7 @@ public class OrderListFragment extends BaseFragment implements
                         miss = AppContext.getMiss();
                         // While on duty the chronometer ticks and rewrites this text every second,
                         // so it only needs setting directly when stopped.
-                        if (!AppContext.dirverState) {
+                        if (!AppContext.driverState) {
                             orderChronmeter.setText(FormatMiss(miss));
                         }
                         orderCount.setText(orderHistoryData.getTodayOrderCount() + "");
@@ -367,10 +367,10 @@ public class OrderListFragment extends BaseFragment implements
                         // The list is replaced only while on duty, so a response that arrives
                         // after going off duty does not refill the cleared list.
                         if (result != null && result.getResult() != null
-                                && AppContext.dirverState) {
+                                && AppContext.driverState) {
                             mlistData = result.getData();
                             // 更新数据
-                            updata();
+                            updateList();
                         }
 
                     } else {
@@ -392,7 +392,7 @@ public class OrderListFragment extends BaseFragment implements
                 if (stateResult != null && "1".equals(stateResult.getResult())) {
                     // The local state flips only on a "1" result; any other reply leaves the
                     // driver's state unchanged.
-                    AppContext.dirverState = !AppContext.dirverState;
+                    AppContext.driverState = !AppContext.driverState;
                     // 启动后台服务
                     setDriverState();
                 } else {
@@ -428,7 +428,7 @@ public class OrderListFragment extends BaseFragment implements
     /**
      * 更新列表数据
      */
-    private void updata() {
+    private void updateList() {
         app = (AppContext) getActivity().getApplicationContext();
         mOrderListAdapter.setData(mlistData);
         mOrderListAdapter.notifyDataSetChanged();
@@ -514,7 +514,7 @@ public class OrderListFragment extends BaseFragment implements
     @Subscriber(tag = "update_order_list")
     void UpdateOrder(String s) {
         // Ignored while off duty.
-        if (AppContext.dirverState) {
+        if (AppContext.driverState) {
             getOrderList();
         }
     }
@@ -526,18 +526,18 @@ public class OrderListFragment extends BaseFragment implements
     public class LocationReceiver extends BroadcastReceiver {
         // 在main线程执行
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
-            if (paramIntent != null
-                    && "intent_location_action".equals(paramIntent
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null
+                    && "intent_location_action".equals(intent
                     .getAction())) {
 
-                LocationData locationData = (LocationData) paramIntent
+                LocationData locationData = (LocationData) intent
                         .getSerializableExtra("intent_location_extra_data");
                 if (locationData != null) {
 
                     // isRefresh limits the address update to once, until refresh() or
                     // onActivityResult clears the flag.
-                    if (!isRefresh && AppContext.dirverState) {
+                    if (!isRefresh && AppContext.driverState) {
                         Log.v("sohot", "刷新定位地址");
                         AppContext.getUserInfo().setAddRess(locationData.getPoiAddress());
                         orderPlace.setText("当前位置：" + locationData.getPoiAddress());

@@ -42,7 +42,7 @@ public class OrderManageFragment extends BaseFragment implements XListView.IXLis
 
 	@Bind(R.id.title) TextView tvTitle;
 
-	private OrderManageAdapter mAdpater;
+	private OrderManageAdapter mAdapter;
 
 	private List<OrderManageData> mDataList = new ArrayList<OrderManageData>();// 订单管理的数据源
 
@@ -61,13 +61,13 @@ public class OrderManageFragment extends BaseFragment implements XListView.IXLis
 		tvTitle.setText("订单管理");
 		tvBack.setVisibility(View.GONE);
 
-		mAdpater = new OrderManageAdapter();
+		mAdapter = new OrderManageAdapter();
 		mList.setXListViewListener(this);
 		mList.setPullLoadEnable(true);
 		mList.setPullRefreshEnable(true);
 
-		mAdpater = new OrderManageAdapter();
-		mList.setAdapter(mAdpater);
+		mAdapter = new OrderManageAdapter();
+		mList.setAdapter(mAdapter);
 		showProgressBar("", true, false);
 	}
 
@@ -163,7 +163,7 @@ public class OrderManageFragment extends BaseFragment implements XListView.IXLis
 							nodata.setVisibility(View.VISIBLE);
 							mList.setVisibility(View.GONE);
 						}
-						mAdpater.setData(mDataList);
+						mAdapter.setData(mDataList);
 					}
 				}
 				break;

@@ -310,7 +310,7 @@ public class PersonFragment extends BaseFragment {
 
             @Override
             public void onPositiveButton() {
-                DownloadsManager.getInstance().removeUpLoad();
+                DownloadsManager.getInstance().removeDownload();
                 mTipProgressDialog.dismiss();
             }
         });

@@ -40,7 +40,7 @@ public class PopupUtils {
 		TextView take = (TextView) view.findViewById(R.id.take_photo_tv);
 		ImageView img_type = (ImageView) view.findViewById(R.id.img_type);
 		TextView gallery = (TextView) view.findViewById(R.id.gallery_photo_tv);
-		TextView cancle = (TextView) view.findViewById(R.id.photo_cancle);
+		TextView cancel = (TextView) view.findViewById(R.id.photo_cancle);
 		LinearLayout popupwindowLinear = (LinearLayout) view
 				.findViewById(R.id.popup_linear);
 
@@ -81,7 +81,7 @@ public class PopupUtils {
 				popupWindow.dismiss();
 			}
 		});
-		cancle.setOnClickListener(new View.OnClickListener() {
+		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -44,11 +44,11 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 	private ResultData<WorkingData> workData;
 	private TerminiAdapter mAdapter;
 	/**
-	 * picUrl and flage belong to this screen's order. flage "1" marks picUrl as the server URL and
+	 * picUrl and flag belong to this screen's order. flag "1" marks picUrl as the server URL and
 	 * "0" as a local photo path. Both are handed to ShowBigPicActivity.
 	 */
 	private String picUrl;
-	private String flage;
+	private String flag;
 	@Bind(R.id.the_arrive_listview)
 	ListView mListView;
 	@Bind(R.id.chronometer)
@@ -76,7 +76,7 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 		} else {
 			Intent i = new Intent(ArriveStartActivity.this, ShowBigPicActivity.class);
 			i.putExtra("imgeUrl", picUrl);
-			i.putExtra("flage", flage);
+			i.putExtra("flage", flag);
 			startActivity(i);
 		}
 	}
@@ -200,7 +200,7 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 					mListView.setAdapter(mAdapter);
 					if (isFirst) {
 						picUrl = workData.getData().getPackageImageUrl();
-						flage = "1";
+						flag = "1";
 						miss = workData.getData().getTStayTime() * 60;
 						mchronometer.start();
 						isFirst = false;
@@ -263,7 +263,7 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 		super.onActivityResult(requestCode, resultCode, data);
 		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
-				case 116:
+				case ImageChooseUtils.REQUEST_TAKE_PHOTO:
 					Handler handler = new Handler();
 					// The photo path is read and uploaded 100 ms after the camera returns.
 					handler.postDelayed(new Runnable() {
@@ -276,7 +276,7 @@ public class ArriveStartActivity extends BaseActivity implements Chronometer.OnC
 
 							// Now points at the local file, so the big-picture view is told it is
 							// a path, not a URL.
-							flage = "0";
+							flag = "0";
 							showProgressBar("上传图片中...", false, false);
 							//上传货物照片
 							RequestParams carParams = new RequestParams();

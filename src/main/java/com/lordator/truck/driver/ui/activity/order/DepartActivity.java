@@ -85,7 +85,7 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 		mStartPoints.clear();
 		mEndPoints.clear();
 		mAmongPoints.clear();
-		initWayPoing();
+		initWayPoint();
 		if (mNaviStart == null || mNaviEnd == null) {
 			return;
 		}
@@ -102,7 +102,7 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 	 * one end. With no location fix or no open stops, mNaviEnd is null. Until the 113 response
 	 * sets it, mList is empty.
 	 */
-	private void initWayPoing() {
+	private void initWayPoint() {
 		mNaviEnd = null;
 		if(AppContext.getInstance().getLocationData() != null){
 			mNaviStart = new NaviLatLng(AppContext.getInstance().getLocationData().getLatitude(), 
@@ -226,7 +226,7 @@ public class DepartActivity extends BaseActivity implements AMapNaviListener{
 				mData = JsonUtils.fromJsonGeneric(response,new TypeReference<ResultData<WorkingData>>() {});
 				if("1".equals(mData.getResult())){
 					mAdapter = new TerminiAdapter();
-					// The adapter gets its own copy, so trimming mList in initWayPoing leaves the shown
+					// The adapter gets its own copy, so trimming mList in initWayPoint leaves the shown
 					// stops alone.
 					mList=mData.getData().getWayPointList();
 					mAdapter.setData(new ArrayList<WayPointData>(mList));

@@ -31,8 +31,8 @@ public class GrabOrderActivity$$ViewBinder<T extends GrabOrderActivity> implemen
     target.countdownTv = finder.castView(view, R.id.grab_countdown_tv, "field 'countdownTv'");
     view = finder.findRequiredView(source, R.id.item_info_gonglishu_ll, "field 'gonglishuLL'");
     target.gonglishuLL = finder.castView(view, R.id.item_info_gonglishu_ll, "field 'gonglishuLL'");
-    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'iteminfoLL'");
-    target.iteminfoLL = finder.castView(view, R.id.item_info_ll, "field 'iteminfoLL'");
+    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'itemInfoLL'");
+    target.itemInfoLL = finder.castView(view, R.id.item_info_ll, "field 'itemInfoLL'");
     view = finder.findRequiredView(source, R.id.item_info_fahuodi_ll, "field 'fahuodiLL'");
     target.fahuodiLL = finder.castView(view, R.id.item_info_fahuodi_ll, "field 'fahuodiLL'");
     view = finder.findRequiredView(source, R.id.item_info_tujingdi_more_tv, "field 'tujingdiMore'");
@@ -51,8 +51,8 @@ public class GrabOrderActivity$$ViewBinder<T extends GrabOrderActivity> implemen
     target.itemTimeTv = finder.castView(view, R.id.item_time_tv, "field 'itemTimeTv'");
     view = finder.findRequiredView(source, R.id.item_state_tv, "field 'itemStateTv'");
     target.itemStateTv = finder.castView(view, R.id.item_state_tv, "field 'itemStateTv'");
-    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fauodi'");
-    target.fauodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fauodi'");
+    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
+    target.fahuodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
     view = finder.findRequiredView(source, R.id.item_info_shouhuodi_tv, "field 'shouhuodi'");
     target.shouhuodi = finder.castView(view, R.id.item_info_shouhuodi_tv, "field 'shouhuodi'");
     view = finder.findRequiredView(source, R.id.item_plus1, "field 'itemPlus1'");
@@ -63,8 +63,8 @@ public class GrabOrderActivity$$ViewBinder<T extends GrabOrderActivity> implemen
     target.itemServerTv = finder.castView(view, R.id.item_server_tv, "field 'itemServerTv'");
     // This view is both stored in a field and made the grab trigger. Each click sends a grab
     // request.
-    view = finder.findRequiredView(source, R.id.grab_countdown_ll, "field 'grablayou' and method 'grabState'");
-    target.grablayou = finder.castView(view, R.id.grab_countdown_ll, "field 'grablayou'");
+    view = finder.findRequiredView(source, R.id.grab_countdown_ll, "field 'grabLayout' and method 'grabState'");
+    target.grabLayout = finder.castView(view, R.id.grab_countdown_ll, "field 'grabLayout'");
     // The debouncing listener drops rapid repeat clicks, which limits duplicate grab requests sent
     // from one quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -111,7 +111,7 @@ public class GrabOrderActivity$$ViewBinder<T extends GrabOrderActivity> implemen
     target.itemMoney1Tv = null;
     target.countdownTv = null;
     target.gonglishuLL = null;
-    target.iteminfoLL = null;
+    target.itemInfoLL = null;
     target.fahuodiLL = null;
     target.tujingdiMore = null;
     target.itemMoney3Tv = null;
@@ -121,12 +121,12 @@ public class GrabOrderActivity$$ViewBinder<T extends GrabOrderActivity> implemen
     target.gonglishu = null;
     target.itemTimeTv = null;
     target.itemStateTv = null;
-    target.fauodi = null;
+    target.fahuodi = null;
     target.shouhuodi = null;
     target.itemPlus1 = null;
     target.itemMoney2Tv = null;
     target.itemServerTv = null;
-    target.grablayou = null;
+    target.grabLayout = null;
     target.tujingdiLL = null;
     target.itemMoney3CountTv = null;
     target.tujingdi1LL = null;

@@ -67,7 +67,7 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 	TextView itemMoney3CountTv;
 	
 	@Bind(R.id.item_info_ll)
-	LinearLayout iteminfoLL;
+	LinearLayout itemInfoLL;
 	@Bind(R.id.item_info_liuyan_ll)
 	LinearLayout liuyanLL;
 	@Bind(R.id.item_info_gonglishu_ll)
@@ -110,7 +110,7 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 	TextView itemStateTv;
 	
 	@Bind(R.id.item_info_fahuodi_tv)
-	TextView fauodi;
+	TextView fahuodi;
 	@Bind(R.id.item_info_shouhuodi_tv)
 	TextView shouhuodi;
 
@@ -128,7 +128,7 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 	TextView countdownTv;
 
 	@Bind(R.id.grab_countdown_ll)
-	LinearLayout grablayou;
+	LinearLayout grabLayout;
 	
 	@Bind(R.id.navi_mapview)
 	MapView mapView;
@@ -256,7 +256,7 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
         
 		// Waypoint index 0 is the departure point and the last index is the destination. With a
 		// single waypoint, both show the same title.
-		fauodi.setText(mData.getWayPointList().get(0).getTitle());
+		fahuodi.setText(mData.getWayPointList().get(0).getTitle());
 		shouhuodi.setText(mData.getWayPointList().get(mData.getWayPointList().size()-1).getTitle());
 		
 		tujingdiMore.setVisibility(View.GONE);
@@ -491,10 +491,7 @@ public class GrabOrderActivity extends BaseActivity implements RouteSearch.OnRou
 	 * "MM月dd HH:mm".
 	 */
 	private String formatTime(String time) {
-		String t1 = time.substring(5, 16);
-		String t = t1.replace('T', ' ');
-		String t2 = t.replace('-', '月');
-		return t2;
+		return time.substring(5, 16).replace('T', ' ').replace('-', '月');
 	}
 
 	

@@ -20,8 +20,8 @@ public class GrabSuccessActivity$$ViewBinder<T extends com.lordator.truck.driver
     target.tujingdiLL = finder.castView(view, R.id.item_info_tujingdi_ll, "field 'tujingdiLL'");
     view = finder.findRequiredView(source, R.id.item_state_tv, "field 'itemStateTv'");
     target.itemStateTv = finder.castView(view, R.id.item_state_tv, "field 'itemStateTv'");
-    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fauodi'");
-    target.fauodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fauodi'");
+    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
+    target.fahuodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
     view = finder.findRequiredView(source, R.id.item_money1_count_tv, "field 'itemMoney1CountTv'");
     target.itemMoney1CountTv = finder.castView(view, R.id.item_money1_count_tv, "field 'itemMoney1CountTv'");
     view = finder.findRequiredView(source, R.id.item_money1_tv, "field 'itemMoney1Tv'");
@@ -54,8 +54,8 @@ public class GrabSuccessActivity$$ViewBinder<T extends com.lordator.truck.driver
     target.mRight = finder.castView(view, R.id.title_right, "field 'mRight'");
     view = finder.findRequiredView(source, R.id.item_info_liuyan_tv, "field 'liuyan'");
     target.liuyan = finder.castView(view, R.id.item_info_liuyan_tv, "field 'liuyan'");
-    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'iteminfoLL'");
-    target.iteminfoLL = finder.castView(view, R.id.item_info_ll, "field 'iteminfoLL'");
+    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'itemInfoLL'");
+    target.itemInfoLL = finder.castView(view, R.id.item_info_ll, "field 'itemInfoLL'");
     // The check button is both a bound field and a click target, so one lookup serves both.
     view = finder.findRequiredView(source, R.id.succ_check_btn, "field 'checkBtn' and method 'checkInfo'");
     target.checkBtn = finder.castView(view, R.id.succ_check_btn, "field 'checkBtn'");
@@ -112,7 +112,7 @@ public class GrabSuccessActivity$$ViewBinder<T extends com.lordator.truck.driver
   @Override public void unbind(T target) {
     target.tujingdiLL = null;
     target.itemStateTv = null;
-    target.fauodi = null;
+    target.fahuodi = null;
     target.itemMoney1CountTv = null;
     target.itemMoney1Tv = null;
     target.itemPlus2 = null;
@@ -129,7 +129,7 @@ public class GrabSuccessActivity$$ViewBinder<T extends com.lordator.truck.driver
     target.tujingdiMore = null;
     target.mRight = null;
     target.liuyan = null;
-    target.iteminfoLL = null;
+    target.itemInfoLL = null;
     target.checkBtn = null;
     target.fahuodiLL = null;
     target.liuyanLL = null;

@@ -50,7 +50,7 @@ public class GrabSuccessActivity extends BaseActivity {
 	@Bind(R.id.item_money3_tv)
 	TextView itemMoney3Tv;
 	@Bind(R.id.item_info_fahuodi_tv)
-	TextView fauodi;
+	TextView fahuodi;
 	@Bind(R.id.item_info_shouhuodi_tv)
 	TextView shouhuodi;
 	@Bind(R.id.item_info_tujingdi_tv)
@@ -72,7 +72,7 @@ public class GrabSuccessActivity extends BaseActivity {
 	@Bind(R.id.item_info_liuyan_ll)
 	LinearLayout liuyanLL;
 	@Bind(R.id.item_info_ll)
-	LinearLayout iteminfoLL;
+	LinearLayout itemInfoLL;
 	@Bind(R.id.item_info_tujingdi1_ll)
 	LinearLayout tujingdi1LL;
 	@Bind(R.id.root_layout)
@@ -158,7 +158,7 @@ public class GrabSuccessActivity extends BaseActivity {
 
 		// The first waypoint is the origin and the last is the destination. The list must hold at
 		// least one, and with exactly one both rows show the same title.
-		fauodi.setText(mData.getWayPointList().get(0).getTitle());
+		fahuodi.setText(mData.getWayPointList().get(0).getTitle());
 		shouhuodi.setText(mData.getWayPointList()
 				.get(mData.getWayPointList().size() - 1).getTitle());
 

@@ -15,8 +15,8 @@ public class OrderBalanceActivity$$ViewBinder<T extends com.lordator.truck.drive
     target.roadPrice = finder.castView(view, R.id.the_price, "field 'roadPrice'");
     view = (View) finder.findRequiredView(source, R.id.the_tv05, "field 'tv2'");
     target.tv2 = finder.castView(view, R.id.the_tv05, "field 'tv2'");
-    view = (View) finder.findRequiredView(source, R.id.qita_price, "field 'othePrice'");
-    target.othePrice = finder.castView(view, R.id.qita_price, "field 'othePrice'");
+    view = (View) finder.findRequiredView(source, R.id.qita_price, "field 'otherPrice'");
+    target.otherPrice = finder.castView(view, R.id.qita_price, "field 'otherPrice'");
     view = (View) finder.findRequiredView(source, R.id.licheng, "field 'mileage'");
     target.mileage = finder.castView(view, R.id.licheng, "field 'mileage'");
     view = (View) finder.findRequiredView(source, R.id.the_cost, "field 'gRoad'");
@@ -104,7 +104,7 @@ public class OrderBalanceActivity$$ViewBinder<T extends com.lordator.truck.drive
   @Override public void unbind(T target) {
     target.roadPrice = null;
     target.tv2 = null;
-    target.othePrice = null;
+    target.otherPrice = null;
     target.mileage = null;
     target.gRoad = null;
     target.inputPrice = null;

@@ -47,7 +47,7 @@ public class OrderBalanceActivity extends BaseActivity {
 	@Bind(R.id.the_price) EditText roadPrice;//填写价格
 	@Bind(R.id.the_gaosu_price)	EditText byPrice;//高速填写价格
 	@Bind(R.id.the_wuliu_price)	EditText comePrice;//物流填写价格
-	@Bind(R.id.qita_price)EditText othePrice;//其他输入价格
+	@Bind(R.id.qita_price)EditText otherPrice;//其他输入价格
 	@Bind(R.id.the_tv1) TextView qbPrice;//起步价
 	@Bind(R.id.the_tv02) TextView tv1;//一般费用合计
 	@Bind(R.id.the_tv05) TextView tv2;//费用合计
@@ -76,11 +76,11 @@ public class OrderBalanceActivity extends BaseActivity {
 		//获取订单xq中传过来的orderId
 		orderID = getIntent().getStringExtra("data");
 		//填写其他费用前先确认已与货主协商
-		othePrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		otherPrice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus && !mDialog) {
-					otherPriceDiaog();
+					otherPriceDialog();
 				}
 			}
 		});
@@ -132,7 +132,7 @@ public class OrderBalanceActivity extends BaseActivity {
 		}
 	}
 	
-	private void otherPriceDiaog(){
+	private void otherPriceDialog(){
 		otherDialog =new OrderfiniDialog(this);
 		// The positive button is labelled cancel and the negative one confirm.
 		otherDialog.setTitleText("填写此费用需要与货主协商，同意后方可填写其他费用 ");
@@ -143,10 +143,10 @@ public class OrderBalanceActivity extends BaseActivity {
 			@Override
 			public void onPositiveButton(Dialog dialog) {
 				dialog.dismiss();
-				othePrice.clearFocus();
+				otherPrice.clearFocus();
 				// "0" is left out of the submitted fees, because sendData only includes values
 				// above zero.
-				othePrice.setText("0");
+				otherPrice.setText("0");
 			}
 			@Override
 			public void onNegativeButton(Dialog dialog) {
@@ -203,7 +203,7 @@ public class OrderBalanceActivity extends BaseActivity {
 		finish();
 	}
 	
-	String addtional = "";
+	String additional = "";
 	/**
 	 * 订单完结
 	 */
@@ -213,32 +213,32 @@ public class OrderBalanceActivity extends BaseActivity {
 		// WLJCF, QT, keeping only fields that hold a digit and are above zero, so a lone "." counts
 		// as empty. For example, road 20 and other 5 give "GSGLF_20,QT_5". Values are sent as
 		// typed, so "20.50" stays "20.50".
-		String addtional ="";
+		String additional ="";
 		if(roadPrice.getText().toString().matches(".*\\d.*")){
 			if(0<Float.parseFloat(roadPrice.getText().toString())){
-				addtional +="GSGLF"+"_"+roadPrice.getText().toString()+",";
+				additional +="GSGLF"+"_"+roadPrice.getText().toString()+",";
 			}
 		}
 		if(byPrice.getText().toString().matches(".*\\d.*")){
 			if(0<Float.parseFloat(byPrice.getText().toString())){
-				addtional +="BYF"+"_"+byPrice.getText().toString()+",";
+				additional +="BYF"+"_"+byPrice.getText().toString()+",";
 			}
 		}
 			if(comePrice.getText().toString().matches(".*\\d.*")){
 				if(0<Float.parseFloat(comePrice.getText().toString())){
-					addtional +="WLJCF"+"_"+comePrice.getText().toString()+",";
+					additional +="WLJCF"+"_"+comePrice.getText().toString()+",";
 				}
 			}
-			if(othePrice.getText().toString().matches(".*\\d.*")){
-				if(0<Float.parseFloat(othePrice.getText().toString())){
-					addtional +="QT"+"_"+othePrice.getText().toString()+",";
+			if(otherPrice.getText().toString().matches(".*\\d.*")){
+				if(0<Float.parseFloat(otherPrice.getText().toString())){
+					additional +="QT"+"_"+otherPrice.getText().toString()+",";
 				}
 			}
 		// Drops the trailing comma. With no fees, Additional is sent empty.
-		if(addtional.endsWith(",")){
-			addtional = addtional.substring(0, addtional.length()-1);
+		if(additional.endsWith(",")){
+			additional = additional.substring(0, additional.length()-1);
 		}
-		String url ="api/dinitiatepay"+"?orderID="+orderID+"&Additional="+addtional;
+		String url ="api/dinitiatepay"+"?orderID="+orderID+"&Additional="+additional;
 		// Action id 122 routes the response to the matching case in onSuccess.
 		RequestManager.getInstance().getObject(url,orderParams, this,122);
 	}
@@ -282,7 +282,7 @@ public class OrderBalanceActivity extends BaseActivity {
 						comePrice.setText(String.valueOf(theData.getData().getWLJCF()));
 					}
 					if(theData.getData().getQT()!=0){
-						othePrice.setText(String.valueOf(theData.getData().getQT()));
+						otherPrice.setText(String.valueOf(theData.getData().getQT()));
 					}
 					// Until this response arrives, mPhone is null and the dial button only shows
 					// the empty-number toast.

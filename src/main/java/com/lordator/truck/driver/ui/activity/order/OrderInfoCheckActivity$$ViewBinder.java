@@ -20,8 +20,8 @@ public class OrderInfoCheckActivity$$ViewBinder<T extends com.lordator.truck.dri
     target.shouhuodiLL = finder.castView(view, R.id.item_info_shouhuodi_ll, "field 'shouhuodiLL'");
     view = finder.findRequiredView(source, R.id.item_info_liuyan_tv, "field 'liuyan'");
     target.liuyan = finder.castView(view, R.id.item_info_liuyan_tv, "field 'liuyan'");
-    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'iteminfoLL'");
-    target.iteminfoLL = finder.castView(view, R.id.item_info_ll, "field 'iteminfoLL'");
+    view = finder.findRequiredView(source, R.id.item_info_ll, "field 'itemInfoLL'");
+    target.itemInfoLL = finder.castView(view, R.id.item_info_ll, "field 'itemInfoLL'");
     view = finder.findRequiredView(source, R.id.item_time_tv, "field 'itemTimeTv'");
     target.itemTimeTv = finder.castView(view, R.id.item_time_tv, "field 'itemTimeTv'");
     view = finder.findRequiredView(source, R.id.item_info_fahuodi_ll, "field 'fahuodiLL'");
@@ -73,8 +73,8 @@ public class OrderInfoCheckActivity$$ViewBinder<T extends com.lordator.truck.dri
     target.tujingdi1LL = finder.castView(view, R.id.item_info_tujingdi1_ll, "field 'tujingdi1LL'");
     view = finder.findRequiredView(source, R.id.item_info_gonglishu_tv, "field 'gonglishu'");
     target.gonglishu = finder.castView(view, R.id.item_info_gonglishu_tv, "field 'gonglishu'");
-    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fauodi'");
-    target.fauodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fauodi'");
+    view = finder.findRequiredView(source, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
+    target.fahuodi = finder.castView(view, R.id.item_info_fahuodi_tv, "field 'fahuodi'");
     view = finder.findRequiredView(source, R.id.item_info_tujingdi1_tv, "field 'tujingdi1'");
     target.tujingdi1 = finder.castView(view, R.id.item_info_tujingdi1_tv, "field 'tujingdi1'");
     view = finder.findRequiredView(source, R.id.item_info_shouhuodi_tv, "field 'shouhuodi'");
@@ -123,7 +123,7 @@ public class OrderInfoCheckActivity$$ViewBinder<T extends com.lordator.truck.dri
     target.tujingdi = null;
     target.shouhuodiLL = null;
     target.liuyan = null;
-    target.iteminfoLL = null;
+    target.itemInfoLL = null;
     target.itemTimeTv = null;
     target.fahuodiLL = null;
     target.itemPlus1 = null;
@@ -138,7 +138,7 @@ public class OrderInfoCheckActivity$$ViewBinder<T extends com.lordator.truck.dri
     target.telBtn = null;
     target.tujingdi1LL = null;
     target.gonglishu = null;
-    target.fauodi = null;
+    target.fahuodi = null;
     target.tujingdi1 = null;
     target.shouhuodi = null;
     target.title = null;

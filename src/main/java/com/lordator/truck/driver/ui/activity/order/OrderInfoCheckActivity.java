@@ -74,7 +74,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
     @Bind(R.id.item_info_tujingdi_tv)
     TextView tujingdi;
     @Bind(R.id.item_info_fahuodi_tv)
-    TextView fauodi;
+    TextView fahuodi;
     @Bind(R.id.item_info_shouhuodi_tv)
     TextView shouhuodi;
     @Bind(R.id.item_money1_count_tv)
@@ -120,7 +120,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
     @Bind(R.id.item_info_tujingdi_ll)
     LinearLayout tujingdiLL;
     @Bind(R.id.item_info_ll)
-    LinearLayout iteminfoLL;
+    LinearLayout itemInfoLL;
     private WayPointData wayPointData;
 
     @Bind(R.id.arrive_start_btn)
@@ -340,7 +340,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
                         /*
                          * 上货点
 						 */
-                        fauodi.setText(result.getData().getWayPointList().get(0).getTitle());
+                        fahuodi.setText(result.getData().getWayPointList().get(0).getTitle());
                         /*
                          * 下货点
 						 */
@@ -450,7 +450,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
         }
         mStartPoints.clear();
         mEndPoints.clear();
-        initWayPoing();
+        initWayPoint();
         mStartPoints.add(mNaviStart);
         mEndPoints.add(mNaviEnd);
         /**
@@ -468,7 +468,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
      * The latitude/longitude come from AppContext's location data, which must be non-null when
      * this runs.
      */
-    private  void initWayPoing(){
+    private  void initWayPoint(){
         //设置起点坐标
         mNaviStart = new NaviLatLng(
                 AppContext.getInstance().getLocationData().getLatitude(), AppContext.getInstance().getLocationData().getLongitude());

@@ -10,8 +10,8 @@ import com.lordator.truck.driver.R;
 public class OrderListHistoryActivity$$ViewBinder<T extends com.lordator.truck.driver.ui.activity.order.OrderListHistoryActivity> implements butterknife.ButterKnife.ViewBinder<T> {
     @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = finder.findRequiredView(source, R.id.title, "field 'titel'");
-      target.titel = finder.castView(view, R.id.title, "field 'titel'");
+      view = finder.findRequiredView(source, R.id.title, "field 'title'");
+      target.title = finder.castView(view, R.id.title, "field 'title'");
       view = finder.findRequiredView(source, R.id.order_history_listview, "field 'hListview'");
       target.hListview = finder.castView(view, R.id.order_history_listview, "field 'hListview'");
       // Back is bound only as a click handler with no field, so unbind has just two fields to
@@ -28,7 +28,7 @@ public class OrderListHistoryActivity$$ViewBinder<T extends com.lordator.truck.d
     }
 
     @Override public void unbind(T target) {
-      target.titel = null;
+      target.title = null;
       target.hListview = null;
     }
   }

@@ -18,7 +18,7 @@ import com.lordator.truck.driver.ui.adapter.OrderListHistoryAdapter;
  */
 public class OrderListHistoryActivity extends BaseActivity {
 
-    @Bind(R.id.title) TextView titel;
+    @Bind(R.id.title) TextView title;
 
     @Bind(R.id.order_history_listview)
     ListView hListview;
@@ -40,7 +40,7 @@ public class OrderListHistoryActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        titel.setText("今日错过订单");
+        title.setText("今日错过订单");
         // The extra replaces the field's initial value. If the extra is missing, the field becomes
         // null and getList() throws.
         orderHistoryData = (OrderHistoryData) getIntent().getSerializableExtra("orderHistoryData");

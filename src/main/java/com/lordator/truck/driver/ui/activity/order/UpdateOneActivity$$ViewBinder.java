@@ -34,8 +34,8 @@ public class UpdateOneActivity$$ViewBinder<T extends com.lordator.truck.driver.u
     target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.start_place, "field 'startPlace'");
     target.startPlace = finder.castView(view, R.id.start_place, "field 'startPlace'");
-    view = finder.findRequiredView(source, R.id.the_run, "field 'tvvRun'");
-    target.tvvRun = finder.castView(view, R.id.the_run, "field 'tvvRun'");
+    view = finder.findRequiredView(source, R.id.the_run, "field 'tvRun'");
+    target.tvRun = finder.castView(view, R.id.the_run, "field 'tvRun'");
     view = finder.findRequiredView(source, R.id.add_address_gone, "field 'addAddressGone'");
     target.addAddressGone = finder.castView(view, R.id.add_address_gone, "field 'addAddressGone'");
     view = finder.findRequiredView(source, R.id.start_phone, "field 'startPhone'");
@@ -57,7 +57,7 @@ public class UpdateOneActivity$$ViewBinder<T extends com.lordator.truck.driver.u
     target.mListView = null;
     target.title = null;
     target.startPlace = null;
-    target.tvvRun = null;
+    target.tvRun = null;
     target.addAddressGone = null;
     target.startPhone = null;
   }

@@ -53,7 +53,7 @@ public class UpdateOneActivity extends BaseActivity implements RouteSearch.OnRou
 	@Bind(R.id.start_place)
 	TextView startPlace;
 	@Bind(R.id.the_run)
-	TextView tvvRun;
+	TextView tvRun;
 	@Bind(R.id.add_address_gone)
 	RelativeLayout addAddressGone;
 	@Bind(R.id.start_phone)
@@ -140,7 +140,7 @@ public class UpdateOneActivity extends BaseActivity implements RouteSearch.OnRou
 			if ("1".equals(workData.getResult())) {
 				// Cleared first so a reload replaces the route instead of appending to it.
 				WayPointDataList.clear();
-				tvvRun.setText(workData.getData().getKilometers() + " km");
+				tvRun.setText(workData.getData().getKilometers() + " km");
 				// WayPointDataList gets its own copy of the references. So removing the start from
 				// theList below leaves the start in WayPointDataList for route planning.
 				WayPointDataList.addAll(workData.getData().getWayPointList());

@@ -59,7 +59,7 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 	String inputText;
 	String nameText;
 	private WorkingData mData;
-	WayPointData addressDate = new WayPointData();
+	WayPointData addressData = new WayPointData();
 	private RouteSearch routeSearch;
 	// 行程距离
 	private float mMileage;
@@ -67,7 +67,7 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 	  * The picked title with everything up to and including the first "]" removed. It fills the
 	  * search box and is sent as "Title".
 	  */
-	 String theAdress;
+	 String theAddress;
 	// 路径规划方式
 	private int drivingMode = 0;
 	@Override
@@ -87,7 +87,7 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 
 		} else {
 			if (difference == 1) {
-				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null || placeID == null || mData == null) {
+				if (addressData.getTitle() == null || addressData.getTitleBackup() == null || String.valueOf(addressData.getLat()) == null || String.valueOf(addressData.getLng()) == null || orderID == null || placeID == null || mData == null) {
 					ViewUtils.showShortToast("提交失败！");
 				} else {
 					// The new place takes the replaced stop's own position. [A,B,C,D] with C replaced
@@ -96,42 +96,42 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 					if (!placeID.equals(mData.getWayPointList().get(mData.getWayPointList().size() - 1).getID())) {
 						for (WayPointData data : mData.getWayPointList()) {
 							if (placeID.equals(data.getID())) {
-								mData.getWayPointList().set(mData.getWayPointList().indexOf(data), addressDate);
+								mData.getWayPointList().set(mData.getWayPointList().indexOf(data), addressData);
 								break;
 							}
 						}
 					} else {
 						mData.getWayPointList().remove(mData.getWayPointList().get(mData.getWayPointList().size() - 1));
-						mData.getWayPointList().add(addressDate);
+						mData.getWayPointList().add(addressData);
 					}
 					setRoute();
 				}
 			} else if (difference == 0) {
-				if (addressDate.getTitle() == null || addressDate.getTitleBackup() == null || String.valueOf(addressDate.getLat()) == null || String.valueOf(addressDate.getLng()) == null || orderID == null || mData == null) {
+				if (addressData.getTitle() == null || addressData.getTitleBackup() == null || String.valueOf(addressData.getLat()) == null || String.valueOf(addressData.getLng()) == null || orderID == null || mData == null) {
 					ViewUtils.showShortToast("提交失败！");
 				} else {
 					// In add mode the new place always becomes the first stop after the start, once
 					// however often submit is tapped.
-					mData.getWayPointList().remove(addressDate);
-					mData.getWayPointList().add(1, addressDate);
+					mData.getWayPointList().remove(addressData);
+					mData.getWayPointList().add(1, addressData);
 					setRoute();
 				}
 			}
 			// The place is stored in local history whenever the phone check passes, whatever the
 			// branch above did.
 			AddressDao dao = new AddressDao(this);
-			dao.add(addressDate);
+			dao.add(addressData);
 		}
 	}
 	// 新增地点
 	private void addPlace() {
 		RequestParams orderParams = new RequestParams();
-		orderParams.put("Title", theAdress);
-		orderParams.put("TitleBackup", addressDate.getTitleBackup());
+		orderParams.put("Title", theAddress);
+		orderParams.put("TitleBackup", addressData.getTitleBackup());
 		orderParams.put("ContactName", nameText);
 		orderParams.put("ContactPhone", inputText);
-		orderParams.put("Lat", String.valueOf(addressDate.getLat()));
-		orderParams.put("Lng", String.valueOf(addressDate.getLng()));
+		orderParams.put("Lat", String.valueOf(addressData.getLat()));
+		orderParams.put("Lng", String.valueOf(addressData.getLng()));
 		orderParams.put("Kilometers", String.valueOf(mMileage));
 		orderParams.put("OrderID", orderID);
 		// 添加途径点
@@ -141,12 +141,12 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 	private void putData() {
 		RequestParams orderParams = new RequestParams();
 		orderParams.put("ID", placeID);
-		orderParams.put("Title", theAdress);
-		orderParams.put("TitleBackup", addressDate.getTitleBackup());
+		orderParams.put("Title", theAddress);
+		orderParams.put("TitleBackup", addressData.getTitleBackup());
 		orderParams.put("ContactName", nameText);
 		orderParams.put("ContactPhone", inputText);
-		orderParams.put("Lat", String.valueOf(addressDate.getLat()));
-		orderParams.put("Lng", String.valueOf(addressDate.getLng()));
+		orderParams.put("Lat", String.valueOf(addressData.getLat()));
+		orderParams.put("Lng", String.valueOf(addressData.getLng()));
 		orderParams.put("Kilometers", String.valueOf(mMileage));
 		orderParams.put("OrderID", orderID);
 		// 修改途径点
@@ -166,17 +166,17 @@ public class UpdateThreeActivity extends BaseActivity implements RouteSearch.OnR
 		if (difference == 0) {
 			orderID = getIntent().getStringExtra("id");
 		}
-		addressDate.setTitleBackup(getIntent().getStringExtra("titledecs"));
-		addressDate.setLat(getIntent().getDoubleExtra("lat", 0));
-		addressDate.setLng(getIntent().getDoubleExtra("lng", 0));
+		addressData.setTitleBackup(getIntent().getStringExtra("titledecs"));
+		addressData.setLat(getIntent().getDoubleExtra("lat", 0));
+		addressData.setLng(getIntent().getDoubleExtra("lng", 0));
 		if (getIntent().getStringExtra("title").contains("]")) {
-			 theAdress = getIntent().getStringExtra("title").substring(getIntent().getStringExtra("title").indexOf("]" )+ 1,getIntent().getStringExtra("title").length());
-			 addressDate.setTitle(theAdress);
+			 theAddress = getIntent().getStringExtra("title").substring(getIntent().getStringExtra("title").indexOf("]" )+ 1,getIntent().getStringExtra("title").length());
+			 addressData.setTitle(theAddress);
 		}else{
-			 theAdress =  getIntent().getStringExtra("title").toString();
-			 addressDate.setTitle(theAdress);
+			 theAddress =  getIntent().getStringExtra("title").toString();
+			 addressData.setTitle(theAddress);
 		}
-		sousuoEdit.setText(theAdress);
+		sousuoEdit.setText(theAddress);
 		title.setText("修改地址信息（插入新目的地）");
 		loadData();
 		routeSearch = new RouteSearch(this);

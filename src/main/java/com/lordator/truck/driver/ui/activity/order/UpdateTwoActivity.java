@@ -92,10 +92,10 @@ public class UpdateTwoActivity extends BaseActivity implements PoiSearch.OnPoiSe
 		List<WayPointData> mlist = dao.getAddressList();
 		if (mlist != null) {
 			for (int i = 0; i < mlist.size(); i++) {
-				PoiItem addressDate = new PoiItem("", new LatLonPoint(mlist.get(i).getLat(), mlist.get(i).getLng()), "[历史]" + mlist.get(i).getTitle(), mlist.get(i).getTitleBackup());
+				PoiItem addressData = new PoiItem("", new LatLonPoint(mlist.get(i).getLat(), mlist.get(i).getLng()), "[历史]" + mlist.get(i).getTitle(), mlist.get(i).getTitleBackup());
 				// Each history entry is inserted at index 1, so the stored order is reversed below
 				// the current location. History [X,Y] gives [current, Y, X].
-				poiItems.add(1, addressDate);
+				poiItems.add(1, addressData);
 			}
 		}
 		mUpdateAdapter.setData(poiItems);

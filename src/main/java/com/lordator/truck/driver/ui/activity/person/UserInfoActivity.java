@@ -125,9 +125,9 @@ public class UserInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 拍照
-                case 116:
+                case ImageChooseUtils.REQUEST_TAKE_PHOTO:
                     // The camera result starts cropping 100 ms later on the main thread instead of
-                    // right away. Both the camera and gallery paths return through code 118.
+                    // right away. Both the camera and gallery paths return through REQUEST_CROP_PHOTO.
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -137,11 +137,11 @@ public class UserInfoActivity extends BaseActivity {
                     }, 100);
                     break;
                 // 相册选图
-                case 117:
+                case ImageChooseUtils.REQUEST_GALLERY_PHOTO:
                     ImageChooseUtils.doCropPhoto(this, ImageChooseUtils.getGalleryUri(this, data), true);
                     break;
                 // 裁剪好图片的返回
-                case 118:
+                case ImageChooseUtils.REQUEST_CROP_PHOTO:
                     Bitmap photo = ImageChooseUtils.getCropBitmap(data);
                     String filePath = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/cache/tamp/" + System.currentTimeMillis() + ".jpg";
                     File dirPath1 = new File(Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/cache/tamp/");

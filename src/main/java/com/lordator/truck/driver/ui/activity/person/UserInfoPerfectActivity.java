@@ -374,7 +374,7 @@ public class UserInfoPerfectActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 来自相机
-                case 116:
+                case ImageChooseUtils.REQUEST_TAKE_PHOTO:
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -386,7 +386,7 @@ public class UserInfoPerfectActivity extends BaseActivity {
 
                     break;
                 // 来自相册
-                case 117:
+                case ImageChooseUtils.REQUEST_GALLERY_PHOTO:
                     // 获取图片路径
                     Uri uri = ImageChooseUtils.getGalleryUri(this, data);
 
@@ -394,7 +394,7 @@ public class UserInfoPerfectActivity extends BaseActivity {
                     break;
 
                 // 裁剪完成
-                case 118:
+                case ImageChooseUtils.REQUEST_CROP_PHOTO:
                     Bitmap bitmap = ImageChooseUtils.getCropBitmap(data);
                     String imagePath = Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/cache/tamp/" + System.currentTimeMillis() + ".jpg";
                     File file = new File(Environment.getExternalStorageDirectory() + "/" + getPackageName() + "/cache/tamp/");
@@ -403,7 +403,7 @@ public class UserInfoPerfectActivity extends BaseActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    boolean isSuc = ImageChooseUtils.saveJPGE_After(bitmap, 100, imagePath);
+                    boolean isSuc = ImageChooseUtils.saveJPEG(bitmap, 100, imagePath);
                     if (isSuc) {
                         // mPhotoFlag was set by whichever photo slot opened the picker. The
                         // cropped image goes to that slot, from 1 (ID card) to 6 (insurance
