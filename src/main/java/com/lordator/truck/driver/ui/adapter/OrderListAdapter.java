@@ -178,8 +178,7 @@ public class OrderListAdapter extends BaseListAdapter<GrabOrderData> {
      * "yyyy-MM-ddTHH:mm:ss" to "MM月dd HH:mm", and every '-' in that slice becomes '月'.
      */
     private String formatTime(String time) {
-        String formattime = time.substring(5, 16).replace('T', ' ').replace('-', '月');
-        return formattime;
+        return time.substring(5, 16).replace('T', ' ').replace('-', '月');
     }
 
     AppContext app = AppContext.getInstance();
