@@ -5,7 +5,7 @@ package com.lordator.truck.driver.common;
  */
 public class picType {
 	/** 身份证 **/
-	public static final int ID_CRAD = 1;
+	public static final int ID_CARD = 1;
 	/** 驾驶证 **/
 	public static final int LICENSECARD = 2;
 	/** 行驶证 **/
@@ -13,7 +13,7 @@ public class picType {
 	/** 从业资格证 **/
 	public static final int JOBQUALIFICATION = 4;
 	/** 货车和联运证 **/
-	public static final int CARGOHANDING = 5;
+	public static final int CARGOHANDLING = 5;
 	/** 保险单 **/
 	public static final int INSURANCE = 6;
 	/** 用户照片 **/

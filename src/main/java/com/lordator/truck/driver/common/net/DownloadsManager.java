@@ -133,15 +133,15 @@ public class DownloadsManager {
 		query.setFilterById(mLastDownloadId);
 		Cursor cursor = mDownloadManager.query(query);
 		if (cursor != null && cursor.moveToFirst()) {
-			int columnReason = cursor
+			int columnStatus = cursor
 					.getColumnIndex(DownloadManager.COLUMN_STATUS);
-			int columnReason2 = cursor
+			int columnReason = cursor
 					.getColumnIndex(DownloadManager.COLUMN_REASON);
 			int fileUriIdx = cursor
 					.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
 			String fileUri = cursor.getString(fileUriIdx);
-			int status = cursor.getInt(columnReason);
-			cursor.getInt(columnReason2);
+			int status = cursor.getInt(columnStatus);
+			cursor.getInt(columnReason);
 			cursor.close();
 			switch (status) {
 			case DownloadManager.STATUS_PAUSED:

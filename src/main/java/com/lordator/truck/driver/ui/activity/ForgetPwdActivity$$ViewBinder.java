@@ -36,10 +36,10 @@ public class ForgetPwdActivity$$ViewBinder<T extends com.lordator.truck.driver.u
         target.sendVerify(finder.<android.widget.Button>castParam(p0, "doClick", 0, "sendVerify", 0));
       }
     });
-    view = finder.findRequiredView(source, R.id.back, "method 'backa'");
+    view = finder.findRequiredView(source, R.id.back, "method 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(android.view.View p0) {
-        target.backa();
+        target.back();
       }
     });
     view = finder.findRequiredView(source, R.id.reset_login_btn, "method 'resetLogin'");

@@ -60,7 +60,7 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     @OnClick(R.id.back)
-    void backa() {
+    void back() {
         if(countDownUtil != null) {
             countDownUtil.stop();
         }
@@ -101,16 +101,16 @@ public class ForgetPwdActivity extends BaseActivity {
             }
             break;
         case 122:
-            ResultData<Object> forgePassword = JsonUtils
+            ResultData<Object> forgetPassword = JsonUtils
             .fromJsonGeneric(
                     response,
                     new TypeReference<ResultData<Object>>() {
                     });
-            if(forgePassword!=null&&"1".equals(forgePassword.getResult())){
+            if(forgetPassword!=null&&"1".equals(forgetPassword.getResult())){
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
-            }else if(forgePassword!=null){
-                ViewUtils.showShortToast(forgePassword.getMsg());
+            }else if(forgetPassword!=null){
+                ViewUtils.showShortToast(forgetPassword.getMsg());
             }
             break;
         }

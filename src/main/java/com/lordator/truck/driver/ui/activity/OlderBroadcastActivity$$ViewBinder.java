@@ -34,8 +34,8 @@ public class OlderBroadcastActivity$$ViewBinder<T extends OlderBroadcastActivity
     view = finder.findRequiredView(source, R.id.item_distance_tv, "field 'itemDistanceTv'");
     target.itemDistanceTv = finder.castView(view, R.id.item_distance_tv, "field 'itemDistanceTv'");
     // The countdown circle is both a bound field and the grab button.
-    view = finder.findRequiredView(source, R.id.item_countdown_ll, "field 'itemCountdownLl' and method 'grabOrder'");
-    target.itemCountdownLl = finder.castView(view, R.id.item_countdown_ll, "field 'itemCountdownLl'");
+    view = finder.findRequiredView(source, R.id.item_countdown_ll, "field 'itemCountdownLL' and method 'grabOrder'");
+    target.itemCountdownLL = finder.castView(view, R.id.item_countdown_ll, "field 'itemCountdownLL'");
     // DebouncingOnClickListener drops a repeat click that arrives before the current one has been
     // handled. This keeps a fast double tap from calling grabOrder twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,18 +45,18 @@ public class OlderBroadcastActivity$$ViewBinder<T extends OlderBroadcastActivity
     });
     view = finder.findRequiredView(source, R.id.item_money1_tv, "field 'itemMoney1Tv'");
     target.itemMoney1Tv = finder.castView(view, R.id.item_money1_tv, "field 'itemMoney1Tv'");
-    // The right title text doubles as the "skip this order" button wired to finshBack.
-    view = finder.findRequiredView(source, R.id.title_right, "field 'demo_tv2' and method 'finshBack'");
-    target.demo_tv2 = finder.castView(view, R.id.title_right, "field 'demo_tv2'");
+    // The right title text doubles as the "skip this order" button wired to finishBack.
+    view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'finishBack'");
+    target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.finshBack();
+        target.finishBack();
       }
     });
     view = finder.findRequiredView(source, R.id.fahuo_title, "field 'fahuoTitle'");
     target.fahuoTitle = finder.castView(view, R.id.fahuo_title, "field 'fahuoTitle'");
-    view = finder.findRequiredView(source, R.id.title, "field 'demo_tv1'");
-    target.demo_tv1 = finder.castView(view, R.id.title, "field 'demo_tv1'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.img_icon, "field 'imgIcon'");
     target.imgIcon = finder.castView(view, R.id.img_icon, "field 'imgIcon'");
     view = finder.findRequiredView(source, R.id.item_time_tv, "field 'itemTimeTv'");
@@ -94,11 +94,11 @@ public class OlderBroadcastActivity$$ViewBinder<T extends OlderBroadcastActivity
     target.countdownTv = null;
     target.itemPlus1 = null;
     target.itemDistanceTv = null;
-    target.itemCountdownLl = null;
+    target.itemCountdownLL = null;
     target.itemMoney1Tv = null;
-    target.demo_tv2 = null;
+    target.titleRight = null;
     target.fahuoTitle = null;
-    target.demo_tv1 = null;
+    target.title = null;
     target.imgIcon = null;
     target.itemTimeTv = null;
     target.itemPlus2 = null;

@@ -40,9 +40,9 @@ import java.util.TimerTask;
  */
 public class OlderBroadcastActivity extends BaseActivity {
     @Bind(R.id.title)
-    TextView demo_tv1;
+    TextView title;
     @Bind(R.id.title_right)
-    TextView demo_tv2;
+    TextView titleRight;
     @Bind(R.id.img_icon)
     ImageView imgIcon;
     @Bind(R.id.price)
@@ -64,7 +64,7 @@ public class OlderBroadcastActivity extends BaseActivity {
     @Bind(R.id.item_money2_count_tv)
     TextView itemMoney2CountTv;
     @Bind(R.id.item_countdown_ll)
-    LinearLayout itemCountdownLl;
+    LinearLayout itemCountdownLL;
 
     @Bind(R.id.fahuo_title)
     TextView fahuoTitle;
@@ -92,8 +92,8 @@ public class OlderBroadcastActivity extends BaseActivity {
     private int seconds = 60;
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        demo_tv1.setText("订单广播");
-        demo_tv2.setText("不看本单");
+        title.setText("订单广播");
+        titleRight.setText("不看本单");
         Intent intent = getIntent();
 
         // The order id arrives in the "data" extra, and every request below sends it.
@@ -113,7 +113,7 @@ public class OlderBroadcastActivity extends BaseActivity {
      * Goes to HomeActivity and closes this screen, rather than only going back.
      */
     @OnClick(R.id.title_right)
-    void finshBack() {
+    void finishBack() {
         Intent intent = new Intent(mContext,HomeActivity.class);
         startActivity(intent);
         finish();
@@ -171,11 +171,11 @@ public class OlderBroadcastActivity extends BaseActivity {
                     if (mData.getIsRightNow()) {
                         imgIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_shishi));
                         itemDistanceTv.setBackground(getResources().getDrawable(R.drawable.shape_btn_oragnge));
-                        itemCountdownLl.setBackground(getResources().getDrawable(R.drawable.shape_red_circle));
+                        itemCountdownLL.setBackground(getResources().getDrawable(R.drawable.shape_red_circle));
                     } else {
                         imgIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_yuyue));
                         itemDistanceTv.setBackground(getResources().getDrawable(R.drawable.shape_btn_green));
-                        itemCountdownLl.setBackground(getResources().getDrawable(R.drawable.shape_green_circle));
+                        itemCountdownLL.setBackground(getResources().getDrawable(R.drawable.shape_green_circle));
                     }
                     if (mData.getIsDesignateOrder()) {
                         imgIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_zhipai));

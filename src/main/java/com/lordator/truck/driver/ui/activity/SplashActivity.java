@@ -55,9 +55,9 @@ public class SplashActivity extends BaseActivity {
      * Static because the static ImageFragment reads it. Its length must match the number of
      * fragments built in initView, here 2.
      */
-    private static int[] mWelcomPictures = { R.drawable.welcome_page_01,
+    private static int[] mWelcomePictures = { R.drawable.welcome_page_01,
             R.drawable.welcome_page_02 };
-    private boolean fristload = false;
+    private boolean firstLoad = false;
     private SharedPreferences sharepreferences;
     private SharedPreferences.Editor editor;
     private ArrayList<Fragment> fragmentList;
@@ -90,10 +90,10 @@ public class SplashActivity extends BaseActivity {
         editor = sharepreferences.edit();
         // Defaults to true while the key has never been written. It turns false only after the
         // user swipes past the last welcome page.
-        fristload = sharepreferences.getBoolean("fristload", true);
+        firstLoad = sharepreferences.getBoolean("fristload", true);
         mFlowIndicator = (FlowIndicator) findViewById(R.id.splash_indicator);
         rel = (RelativeLayout) findViewById(R.id.splash_layout);
-        if (fristload) {
+        if (firstLoad) {
             fragmentList = new ArrayList<Fragment>();
             Fragment firstFragment = ImageFragment.newInstance(0);
             Fragment secondFragment = ImageFragment.newInstance(1);
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
                     }
                     break;
                 case SPLASH_MSG_FIRST:
-                    // mViewPager is assigned only when fristload is true, and FIRST is only sent
+                    // mViewPager is assigned only when firstLoad is true, and FIRST is only sent
                     // in that case, so it is set here.
                     mViewPager.setVisibility(View.VISIBLE);
                     mFlowIndicator.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class SplashActivity extends BaseActivity {
     };
 
     public void initSplash() {
-        if (fristload) {
+        if (firstLoad) {
             splashHandler.sendEmptyMessageDelayed(SPLASH_MSG_FIRST, 800);
         } else {
             splashHandler.sendEmptyMessageDelayed(SPLASH_MSG_WAIT, 800);
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // Re-sends FIRST after onPause removed it. If initSplash also sends one, the views are
         // simply made visible twice.
-        if (fristload && !splashHandler.hasMessages(SPLASH_MSG_FIRST)) {
+        if (firstLoad && !splashHandler.hasMessages(SPLASH_MSG_FIRST)) {
             splashHandler.sendEmptyMessageDelayed(SPLASH_MSG_FIRST, 800);
         }
     }
@@ -323,13 +323,13 @@ public class SplashActivity extends BaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater,
                                  @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            // position indexes mWelcomPictures, so only 0 and 1 are valid.
+            // position indexes mWelcomePictures, so only 0 and 1 are valid.
             final int position = getArguments().getInt("position");
             View view = inflater.inflate(R.layout.fragment_welcome_page,
                     container, false);
             ImageView imageView = (ImageView) view
                     .findViewById(R.id.welcomeView);
-            imageView.setImageResource(mWelcomPictures[position]);
+            imageView.setImageResource(mWelcomePictures[position]);
             return view;
 
         }

@@ -29,8 +29,8 @@ public class OrderListFragment$$ViewBinder<T extends com.lordator.truck.driver.u
         target.refresh();
       }
     });
-    view = finder.findRequiredView(source, R.id.order_chronmeter_ct, "field 'orderChronmeter'");
-    target.orderChronmeter = finder.castView(view, R.id.order_chronmeter_ct, "field 'orderChronmeter'");
+    view = finder.findRequiredView(source, R.id.order_chronmeter_ct, "field 'orderChronometer'");
+    target.orderChronometer = finder.castView(view, R.id.order_chronmeter_ct, "field 'orderChronometer'");
     view = finder.findRequiredView(source, R.id.order_work_state_change_tv, "field 'orderWorkStateChange' and method 'temp'");
     target.orderWorkStateChange = finder.castView(view, R.id.order_work_state_change_tv, "field 'orderWorkStateChange'");
     // A debounced tap sends one state-change request; the state flips only after the server
@@ -69,7 +69,7 @@ public class OrderListFragment$$ViewBinder<T extends com.lordator.truck.driver.u
   @Override public void unbind(T target) {
     target.orderWorkState = null;
     target.orderRefresh = null;
-    target.orderChronmeter = null;
+    target.orderChronometer = null;
     target.orderWorkStateChange = null;
     target.orderRefreshTime = null;
     target.orderCount = null;

@@ -57,7 +57,7 @@ public class OrderListFragment extends BaseFragment implements
     @Bind(R.id.order_refresh_tv)
     TextView orderRefresh;
     @Bind(R.id.order_chronmeter_ct)
-    Chronometer orderChronmeter;
+    Chronometer orderChronometer;
     @Bind(R.id.order_work_state_change_tv)
     Button orderWorkStateChange;
     @Bind(R.id.order_refresh_time_tv)
@@ -168,7 +168,7 @@ public class OrderListFragment extends BaseFragment implements
         // The adapter starts out holding the same list object as mlistData; later setData calls
         // replace that reference.
         mOrderListAdapter.setData(mlistData);
-        orderChronmeter.setOnChronometerTickListener(this);
+        orderChronometer.setOnChronometerTickListener(this);
 
         // 初始化状态
         if (AppContext.driverState) {
@@ -177,7 +177,7 @@ public class OrderListFragment extends BaseFragment implements
             orderPlace.setText("当前位置："
                     + AppContext.getUserInfo().getAddRess());
             orderRefreshTime.setText("更新时间：" + AppContext.getUserInfo().getRefreshTime());
-            orderChronmeter.start();
+            orderChronometer.start();
             orderWorkStateChange.setBackground(getResources().getDrawable(R.drawable.shape_btn_rect_gray));
             getOrderList();
         }
@@ -204,7 +204,7 @@ public class OrderListFragment extends BaseFragment implements
             orderPlace.setText("当前位置："
                     + AppContext.getUserInfo().getAddRess());
             orderRefreshTime.setText("更新时间：" + AppContext.getUserInfo().getRefreshTime());
-            orderChronmeter.start();
+            orderChronometer.start();
             orderWorkStateChange.setBackground(getResources().getDrawable(R.drawable.shape_btn_rect_gray));
 
             // Same request as getOrderList, but with no progress bar.
@@ -265,7 +265,7 @@ public class OrderListFragment extends BaseFragment implements
                     + AppContext.getUserInfo().getAddRess());
             orderRefreshTime.setText("更新时间："
                     + AppContext.getUserInfo().getRefreshTime());
-            orderChronmeter.start();
+            orderChronometer.start();
             orderWorkStateChange.setBackground(getResources().getDrawable(R.drawable.shape_btn_rect_gray));
 
             Intent startPlayServiceIntent = new Intent(getActivity(), PlayAccService.class);
@@ -285,7 +285,7 @@ public class OrderListFragment extends BaseFragment implements
             mlistData.clear();
             mOrderListAdapter.setData(mlistData);
             mOrderListAdapter.notifyDataSetChanged();
-            orderChronmeter.stop();
+            orderChronometer.stop();
 
             Intent startPlayServiceIntent = new Intent(getActivity(), PlayAccService.class);
             startPlayServiceIntent.putExtra("resid", R.raw.acc_rest);
@@ -343,7 +343,7 @@ public class OrderListFragment extends BaseFragment implements
                         // While on duty the chronometer ticks and rewrites this text every second,
                         // so it only needs setting directly when stopped.
                         if (!AppContext.driverState) {
-                            orderChronmeter.setText(FormatMiss(miss));
+                            orderChronometer.setText(FormatMiss(miss));
                         }
                         orderCount.setText(orderHistoryData.getTodayOrderCount() + "");
                         orderIncome.setText(orderHistoryData.getTodayIocme() + "");

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lordator.truck.driver.R;
+import com.lordator.truck.driver.common.picType;
 import com.lordator.truck.driver.common.utils.ImageChooseUtils;
 
 /**
@@ -55,13 +56,13 @@ public class PopupUtils {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 		// Only 1 to 3 change the image; any other value keeps the layout's own image.
-		if (clickId == 1) {
+		if (clickId == picType.ID_CARD) {
 			img_type.setImageResource(R.drawable.idcard);
-		} else if (clickId == 2) {
+		} else if (clickId == picType.LICENSECARD) {
 			img_type.setImageResource(R.drawable.licensecard);
-		} else if (clickId == 3) {
+		} else if (clickId == picType.DRIVING) {
 			img_type.setImageResource(R.drawable.drivingcard);
-		} else if (clickId == 4 || clickId == 5) {
+		} else if (clickId == picType.JOBQUALIFICATION || clickId == picType.CARGOHANDLING) {
 
 		}
 

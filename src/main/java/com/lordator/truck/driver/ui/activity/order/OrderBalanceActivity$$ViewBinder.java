@@ -67,23 +67,23 @@ public class OrderBalanceActivity$$ViewBinder<T extends com.lordator.truck.drive
     target.yjPrice = finder.castView(view, R.id.yjfw, "field 'yjPrice'");
     // folder, payment and balance_iv05 only get click listeners and have no fields, so unbind has
     // nothing to clear for them.
-    view = (View) finder.findRequiredView(source, R.id.folder, "method 'jiaoTtou'");
+    view = (View) finder.findRequiredView(source, R.id.folder, "method 'toggleInputPrice'");
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.jiaoTtou();
+          target.toggleInputPrice();
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.payment, "method 'apaymenta'");
+    view = (View) finder.findRequiredView(source, R.id.payment, "method 'payment'");
     // Debouncing here keeps a quick double tap on payment from opening two confirmation dialogs.
     view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View p0
         ) {
-          target.apaymenta();
+          target.payment();
         }
       });
     view = (View) finder.findRequiredView(source, R.id.balance_iv05, "method 'toJump'");

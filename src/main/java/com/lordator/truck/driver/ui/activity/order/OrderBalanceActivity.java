@@ -120,8 +120,8 @@ public class OrderBalanceActivity extends BaseActivity {
 			startActivity(intent);
 		}
 	}
-	//叫头图片的点击事件
-	@OnClick(R.id.folder) void jiaoTtou(){
+	//箭头图片的点击事件
+	@OnClick(R.id.folder) void toggleInputPrice(){
 		// Toggles the fee input panel; the arrow icon points up while open and right while closed.
 		if(inputPrice.getVisibility() ==View.GONE){
 			jianTou.setImageResource(R.drawable.jiantoutop);
@@ -158,7 +158,7 @@ public class OrderBalanceActivity extends BaseActivity {
 	}
 
 	//结算费用
-	@OnClick(R.id.payment) void apaymenta(){
+	@OnClick(R.id.payment) void payment(){
 		orderDialog();
 	}
 	//确认，取消的dilog

@@ -26,14 +26,14 @@ public class UserInfoActivity$$ViewBinder<T extends com.lordator.truck.driver.ui
     target.cityNameOnlyLook = finder.castView(view, R.id.city_name_only_look_tv, "field 'cityNameOnlyLook'");
     // back is both a field and a click target, so one lookup serves both. The debouncing listener
     // ignores rapid repeat taps, so one burst does not call finish over and over.
-    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'backa'");
+    view = finder.findRequiredView(source, R.id.back, "field 'back' and method 'back'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         android.view.View p0
       ) {
-        target.backa();
+        target.back();
       }
     });
     // The remaining lookups reuse the view variable. Each cast checks that the found view matches

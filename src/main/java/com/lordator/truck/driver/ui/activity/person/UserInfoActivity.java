@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.lordator.truck.driver.R;
 import com.lordator.truck.driver.common.AppContext;
+import com.lordator.truck.driver.common.picType;
 import com.lordator.truck.driver.common.net.ImageManager;
 import com.lordator.truck.driver.common.net.RequestManager;
 import com.lordator.truck.driver.common.net.RequestParams;
@@ -78,7 +79,7 @@ public class UserInfoActivity extends BaseActivity {
 
 
     @OnClick(R.id.back)
-    void backa() {
+    void back() {
         UserInfoActivity.this.finish();
     }
 
@@ -112,8 +113,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @OnClick(R.id.head_pic_iv)
     void takeHeadPic() {
-        mPhotoFlag = 0;
-        PopupWindow pop = PopupUtils.getPicWindow(this, 0);
+        mPhotoFlag = picType.USER_PIC;
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.USER_PIC);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
@@ -148,7 +149,7 @@ public class UserInfoActivity extends BaseActivity {
                     if (!dirPath1.exists()) {
                         dirPath1.mkdirs();
                     }
-                    if (mPhotoFlag == 0) {
+                    if (mPhotoFlag == picType.USER_PIC) {
                         // The new picture is shown before the upload replies, so it stays on
                         // screen even if the upload fails.
                         headPic.setImageBitmap(photo);

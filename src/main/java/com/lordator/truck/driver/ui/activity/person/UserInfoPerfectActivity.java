@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.TypeReference;
 import com.lordator.truck.driver.R;
 import com.lordator.truck.driver.common.AppContext;
+import com.lordator.truck.driver.common.picType;
 import com.lordator.truck.driver.common.net.ImageManager;
 import com.lordator.truck.driver.common.net.RequestManager;
 import com.lordator.truck.driver.common.net.RequestParams;
@@ -93,48 +94,48 @@ public class UserInfoPerfectActivity extends BaseActivity {
         // Set the target slot before showing the picker, because the crop result in
         // onActivityResult reads mPhotoFlag to decide which image and file to fill. The popup also
         // receives the same number.
-        mPhotoFlag = 1;       //身份证照片
-        PopupWindow pop = PopupUtils.getPicWindow(this, 1);
+        mPhotoFlag = picType.ID_CARD;       //身份证照片
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.ID_CARD);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @OnClick(R.id.jiashizheng_imgv)
     //驾驶证照片
     void jiashizheng_imgv() {
-        mPhotoFlag = 2;  //驾驶证照片
-        PopupWindow pop = PopupUtils.getPicWindow(this, 2);
+        mPhotoFlag = picType.LICENSECARD;  //驾驶证照片
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.LICENSECARD);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @OnClick(R.id.xingshizhao_imgv)
     //行驶证照片
     void xingshizhao_imgv() {
-        mPhotoFlag = 3;  //行驶证照片
-        PopupWindow pop = PopupUtils.getPicWindow(this, 3);
+        mPhotoFlag = picType.DRIVING;  //行驶证照片
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.DRIVING);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @OnClick(R.id.congyezige_imgv)
     //从业资格证图片
     void congyezige_imgv() {
-        mPhotoFlag = 4;  //从业资格证
-        PopupWindow pop = PopupUtils.getPicWindow(this, 4);
+        mPhotoFlag = picType.JOBQUALIFICATION;  //从业资格证
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.JOBQUALIFICATION);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @OnClick(R.id.huoyuny_imgv)
     //货运运营手续照片
     void huoyuny_imgv() {
-        mPhotoFlag = 5;// 货运运营手续照片
-        PopupWindow pop = PopupUtils.getPicWindow(this, 5);
+        mPhotoFlag = picType.CARGOHANDLING;// 货运运营手续照片
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.CARGOHANDLING);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
     @OnClick(R.id.baoxiandan_imgv)
     //保险单照片
     void baoxiandan_imgv() {
-        mPhotoFlag = 6;// 保险单照片
-        PopupWindow pop = PopupUtils.getPicWindow(this, 6);
+        mPhotoFlag = picType.INSURANCE;// 保险单照片
+        PopupWindow pop = PopupUtils.getPicWindow(this, picType.INSURANCE);
         pop.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
     }
 
@@ -408,33 +409,33 @@ public class UserInfoPerfectActivity extends BaseActivity {
                         // mPhotoFlag was set by whichever photo slot opened the picker. The
                         // cropped image goes to that slot, from 1 (ID card) to 6 (insurance
                         // policy).
-                        if (mPhotoFlag == 1) {
+                        if (mPhotoFlag == picType.ID_CARD) {
                             //idCard
                             Bitmap bitmapIdCard = CommUtils.compressImage(imagePath);
                             idPhotoIMGV.setImageBitmap(bitmapIdCard);
                             idCard = CommUtils.saveBitmapFile(bitmapIdCard, "idCard.jpg");
 
-                        } else if (mPhotoFlag == 2) {
+                        } else if (mPhotoFlag == picType.LICENSECARD) {
                             //驾驶证
                             Bitmap bitmapLicenseCard = CommUtils.compressImage(imagePath);
                             LicenseCardImg.setImageBitmap(bitmapLicenseCard);
                             LicenseCard = CommUtils.saveBitmapFile(bitmapLicenseCard, "LicenseCard.jpg");
-                        } else if (mPhotoFlag == 3) {
+                        } else if (mPhotoFlag == picType.DRIVING) {
                             //行驶证
                             Bitmap bitmapDrivingCard = CommUtils.compressImage(imagePath);
                             DrivingCardImg.setImageBitmap(bitmapDrivingCard);
                             DrivingCard = CommUtils.saveBitmapFile(bitmapDrivingCard, "DrivingCard.jpg");
-                        } else if (mPhotoFlag == 4) {
+                        } else if (mPhotoFlag == picType.JOBQUALIFICATION) {
                             //从业资格证
                             Bitmap bitmapJobQualificationCertificate = CommUtils.compressImage(imagePath);
                             JobQualificationCertificateImg.setImageBitmap(bitmapJobQualificationCertificate);
                             JobQualificationCertificate = CommUtils.saveBitmapFile(bitmapJobQualificationCertificate, "JobQualificationCertificate.jpg");
-                        } else if (mPhotoFlag == 5) {
+                        } else if (mPhotoFlag == picType.CARGOHANDLING) {
                             //货运运营手续
                             Bitmap bitmapCargoHandlingProcedure = CommUtils.compressImage(imagePath);
                             CargoHandlingProcedureImg.setImageBitmap(bitmapCargoHandlingProcedure);
                             CargoHandlingProcedure = CommUtils.saveBitmapFile(bitmapCargoHandlingProcedure, "CargoHandlingProcedure.jpg");
-                        } else if (mPhotoFlag == 6) {
+                        } else if (mPhotoFlag == picType.INSURANCE) {
                             //保单
                             Bitmap bitmapInsurancePolicy = CommUtils.compressImage(imagePath);
                             InsurancePolicyImg.setImageBitmap(bitmapInsurancePolicy);
