@@ -210,7 +210,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
     /**
      * 获取订单
      */
-    private void grabOrder() {
+    private void loadData() {
         RequestParams childParams = new RequestParams();
         // Action id 113 pairs this request with its response branch in onSuccess.
         RequestManager.getInstance().getObject("api/dworking/" + orderId,
@@ -438,7 +438,7 @@ public class OrderInfoCheckActivity extends BaseActivity  implements AMapNaviLis
         //获取到订单ID
         orderId = getIntent().getStringExtra("data");
         //发送请求获取数据
-        grabOrder();
+        loadData();
     }
     @OnClick(R.id.navigation_btn)
     void navigation(){

@@ -128,7 +128,7 @@ public class UpdateTwoActivity extends BaseActivity implements PoiSearch.OnPoiSe
 	 * back from step three skips it.
 	 */
 	@Subscriber(tag = "addressData")
-	void grabOrder(PoiItem object) {
+	void chooseAddress(PoiItem object) {
 		Intent i = new Intent(this, UpdateThreeActivity.class);
 		i.putExtra("lat", object.getLatLonPoint().getLatitude());
 		i.putExtra("lng", object.getLatLonPoint().getLongitude());
