@@ -20,8 +20,8 @@ public class OrderHistoryData extends Data {
 		return TodayOrderCount;
 	}
 
-	public void setTodayIocme(int TodayIocme) {
-		this.TodayIocme = TodayIocme;
+	public void setTodayIocme(int todayIncome) {
+		this.TodayIocme = todayIncome;
 	}
 	public int getTodayIocme() {
 		return TodayIocme;

@@ -149,8 +149,8 @@ public class WorkingData extends Data {
 		return Masseges;
 	}
 
-	public void setMasseges(String masseges) {
-		Masseges = masseges;
+	public void setMasseges(String messages) {
+		Masseges = messages;
 	}
 
 	public String getIsRightNow() {
